@@ -1,0 +1,37 @@
+package app.messaging;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledFuture;
+
+import tasks.AsyncResult;
+import tasks.CompletionListener;
+
+/**
+ * onComplete runs on success and on failure alike.
+ */
+public final class CancelOnCompleteListener implements CompletionListener {
+    public final RpcClient owner;
+    public final String key;
+    public final ScheduledFuture timeoutFuture;
+
+    public CancelOnCompleteListener(RpcClient owner, String key, ScheduledFuture timeoutFuture) {
+        this.owner = owner;
+        this.key = key;
+        this.timeoutFuture = timeoutFuture;
+    }
+
+    @Override // tasks.CompletionListener
+    public final void onComplete(AsyncResult availabilityTask) {
+        RpcClient owner = this.owner;
+        String key = this.key;
+        Future future = this.timeoutFuture;
+        // pendingRequests is locked for the removal, and the key is dropped before the timeout is
+        // cancelled.
+        synchronized (owner.pendingRequests) {
+            owner.pendingRequests.remove(key);
+        }
+        // false cancels without interrupting a timeout that is already running, and keeps it from
+        // firing after completion.
+        future.cancel(false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.ixlefen.bilu
+
+import android.app.Application
+
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+
+import dagger.hilt.android.HiltAndroidApp
+
+import deferred.DeferredValue
+
+import javax.inject.Inject
+
+import provider.ValueProvider
+
+@HiltAndroidApp
+class BiluApplicaiton: Application(), ImageLoaderFactory {
+
+    @Inject
+    lateinit var imageLoader: DeferredValue<ImageLoader>
+
+    @Suppress("UNCHECKED_CAST")
+    override fun newImageLoader(): ImageLoader {
+        // Throws ClassCastException if the injected value does not also implement ValueProvider.
+        return (imageLoader as ValueProvider<ImageLoader>).get()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixlefen.bilu;
+
+/**
+ * Declares no methods, so implementing it adds no behavior.
+ */
+public interface ServiceMarker {
+}

@@ -1,0 +1,39 @@
+package com.ixlefen.bilu.composeui.main
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import androidx.paging.compose.LazyPagingItems
+import com.ixlefen.bilu.entity.CargoModel
+import com.ixlefen.bilu.entity.TikTokAccount
+
+internal class CargoItemsAltLambda(
+    private val lazyPagingItems: LazyPagingItems<CargoModel>?,
+    private val refresh: () -> Unit,
+    private val toCargoDetail:(Int, Int?) -> Unit,
+    private val account: TikTokAccount?,
+    private val takeSaleTask: (CargoModel) -> Unit,
+) : @Composable LazyItemScope.(Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) {
+        // get also reports the access, so paging can load further pages. Null means there is no
+        // list or the item is not loaded yet, and then nothing is drawn.
+        val cargo = lazyPagingItems?.get(index)
+        cargo?.let {
+            VideoPromotionItem(
+                modifier = Modifier
+                    .clickable(onClick = CargoDetailClickAltLambda(toCargoDetail, cargo, account))
+                    .background(Color.White)
+                    .padding(horizontal = 32.dp, vertical = 12.dp),
+                data = it,
+                onItemClick = CargoSaleClickAltLambda(takeSaleTask, toCargoDetail, cargo, account),
+                refresh = refresh
+            )
+        }
+    }
+}

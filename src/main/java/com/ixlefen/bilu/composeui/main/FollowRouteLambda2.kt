@@ -1,0 +1,9 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Stateless singleton, so every use shares one instance and does nothing.
+ */
+object FollowRouteLambda2 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,23 @@
+package com.ixlefen.bilu.composeui.main
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+internal class FollowScreenInviteLambda1(
+  private val inviteClick: () -> Unit
+) {
+  @Composable
+  operator fun invoke(
+    itemScope: LazyItemScope
+  ) {
+    // Invite row marked as first and drawn with a divider; itemScope is unused.
+    InviteItem(
+      modifier = Modifier.fillMaxWidth(),
+      isNeedDivider = true,
+      isFirst = true,
+      onClick = inviteClick
+    )
+  }
+}

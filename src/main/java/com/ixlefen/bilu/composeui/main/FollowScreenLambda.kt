@@ -1,0 +1,11 @@
+package com.ixlefen.bilu.composeui.main
+
+import com.ixlefen.bilu.entity.MissionModel
+
+/**
+ * Stateless singleton, so every use shares one instance; ignores the mission.
+ */
+object FollowScreenLambda : (MissionModel) -> Unit {
+    override fun invoke(it: MissionModel) {
+    }
+}

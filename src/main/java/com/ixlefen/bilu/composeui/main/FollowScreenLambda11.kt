@@ -1,0 +1,9 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Empty no-op: invoking it has no effect and returns Unit.
+ */
+internal object FollowScreenLambda11 : Function0<Unit> {
+  override fun invoke() {
+  }
+}

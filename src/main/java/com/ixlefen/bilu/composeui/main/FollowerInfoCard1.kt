@@ -1,0 +1,10 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Invoking has no effect, however many times it is called.
+ */
+object FollowerInfoCard1 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

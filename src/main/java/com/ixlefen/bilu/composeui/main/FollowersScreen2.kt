@@ -1,0 +1,8 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Invoking has no effect, however many times it is called.
+ */
+object FollowersScreen2 : () -> Unit {
+    override fun invoke()  { }
+}

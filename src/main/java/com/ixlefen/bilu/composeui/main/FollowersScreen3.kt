@@ -1,0 +1,9 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Invoking does nothing; as an object, one shared instance serves every caller.
+ */
+object FollowersScreen3 : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,12 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Forwards each call straight to onDismiss and keeps no state of its own.
+ */
+internal class GuideDialog3Dismiss(
+    private val onDismiss: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixlefen.bilu.composeui.main
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import ui.addSpacerTraced
+
+/**
+ * A non-paged invite row inside the same lazy list.
+ */
+class InviteItemBlock(
+    private val toInvite: () -> Unit,
+) {
+    @Composable
+    operator fun invoke(scope: LazyItemScope) {
+        VideoPromotionInviteItem(onInvite = toInvite)
+        // The 20-unit gap matches the spacing after cargo rows.
+        addSpacerTraced(20, Modifier)
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlefen.bilu.composeui.main
+
+internal object MainScreenEmptyAction15 : () -> Unit {
+    /**
+     * Shared single instance; invoking it does nothing and returns Unit.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * Single shared instance; invoking it has no effect and returns immediately.
+ */
+object MarketplaceScreenAction11 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlefen.bilu.composeui.main
+
+/**
+ * One shared, stateless no-op, so each use needs no new lambda.
+ */
+internal object MarketplaceScreenDefaultAction6 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.composeui.main
+
+internal object ProfileScreenNoOpFallback : () -> Unit {
+    override fun invoke() {
+    }
+}

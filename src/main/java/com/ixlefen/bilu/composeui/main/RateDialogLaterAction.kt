@@ -1,0 +1,23 @@
+package com.ixlefen.bilu.composeui.main
+
+import android.content.Context
+
+import com.ixlefen.bilu.util.saveLong
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** 关闭并记录本次显示时间。 */
+internal class RateDialogLaterAction(
+    private val onDismiss: () -> Unit,
+    private val scope: CoroutineScope,
+    private val context: Context,
+) : () -> Unit {
+    override fun invoke() {
+        onDismiss()
+        scope.launch {
+            // Stores epoch milliseconds. The write is launched, so it may finish after dismissal.
+            saveLong(context, "last_show_time", System.currentTimeMillis())
+        }
+    }
+}

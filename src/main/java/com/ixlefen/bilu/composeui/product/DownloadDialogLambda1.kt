@@ -1,0 +1,10 @@
+package com.ixlefen.bilu.composeui.product
+
+/**
+ * No-op callback. Invoking it has no effect.
+ */
+internal object DownloadDialogLambda1 : Function0<Unit> {
+
+    override fun invoke() {
+    }
+}

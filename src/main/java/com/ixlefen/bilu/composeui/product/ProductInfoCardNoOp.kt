@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.composeui.product
+
+/**
+ * Accepts a nullable string and discards it, so null is fine here.
+ */
+private val ProductInfoCardNoOp = { _: String? -> }

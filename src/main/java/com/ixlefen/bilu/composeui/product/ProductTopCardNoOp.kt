@@ -1,0 +1,8 @@
+package com.ixlefen.bilu.composeui.product
+
+import com.ixlefen.bilu.entity.CargoDetailModel
+
+/**
+ * Accepts a model and ignores it; calling it has no effect.
+ */
+private val ProductTopCardNoOp = { _: CargoDetailModel -> }

@@ -1,0 +1,37 @@
+package com.ixlefen.bilu.composeui.product
+
+import android.content.Context
+import android.media.MediaScannerConnection
+
+import com.ixlefen.bilu.viewmodel.CommonViewModel
+
+import kotlinx.coroutines.CoroutineScope
+
+import java.io.File
+import java.util.Objects
+
+// 获取视频文件
+class StepGetVideoFileDownload(
+    private val context: Context,
+    private val videoUrl: String,
+    private val viewModel: CommonViewModel,
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The media scan runs after downloadVideo returns, and its callback result is discarded.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The file name is the text after the last '/', cut at the last '?' if present. For
+        // example, ".../v/a.mp4?t=1" gives "a.mp4" in the cache directory.
+        val videoFile = File(context.cacheDir, videoUrl.substring(videoUrl.lastIndexOf('/') + 1,
+            if (videoUrl.lastIndexOf('?') == -1) videoUrl.length else videoUrl.lastIndexOf('?')))
+        // 异步进行下载
+        viewModel.downloadVideo(videoUrl, videoFile)
+        // 将视频添加到媒体库
+        MediaScannerConnection.scanFile(
+            context,
+            arrayOf(videoFile.absolutePath),
+            null,
+            { _, uri -> Objects.toString(uri) }
+        )
+    }
+}

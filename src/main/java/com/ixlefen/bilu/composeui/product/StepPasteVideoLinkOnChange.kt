@@ -1,0 +1,3 @@
+package com.ixlefen.bilu.composeui.product
+
+fun StepPasteVideoLinkOnChange(it: String) {}

@@ -1,0 +1,8 @@
+package com.ixlefen.bilu.composeui.profile
+
+/**
+ * Empty callback; as an object it is one shared instance.
+ */
+private object AddAccountScreenNoOpAction6 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.composeui.profile
+
+/**
+ * Takes a String but ignores it; invoking this has no effect.
+ */
+internal val settingsPageScreenTopAction3: (String) -> Unit = {}

@@ -1,0 +1,29 @@
+package com.ixlefen.bilu.entity
+
+import androidx.annotation.Keep
+import com.ixlefen.bilu.util.getPoints
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+data class UserCoinInfo(
+    val amount: String?,
+    val coins: Int?,
+    val coins_checking: Int?,
+    val coins_cashout: Int?,
+    val currency_type: String?,
+    val minimum_cashout_amount: String?,
+    val review_amount: String?,
+    val review_balance_amount: Int?,
+    val total_cashout_amount: String?,
+    val total_cashout_balance_amount: Int?,
+    val unit_amount: String?,
+    val link: String?
+) {
+    val coinsString: String
+        get() {
+            // Null coins return an empty string without calling getPoints; a null result from
+            // getPoints also becomes empty.
+            return getPoints(coins ?: return "") ?: ""
+        }
+}

@@ -1,0 +1,10 @@
+package com.ixlefen.bilu.model
+
+import androidx.annotation.Keep
+import kotlinx.serialization.Serializable
+
+@Keep
+@Serializable
+data class VideoMarkerSubmit(
+    val id: Int
+)

@@ -1,0 +1,7 @@
+package com.ixlefen.bilu.ui.cargoplaza;
+
+/**
+ * Declares no members, so any implementer satisfies it as is.
+ */
+public interface CargoPlazaInjector {
+}

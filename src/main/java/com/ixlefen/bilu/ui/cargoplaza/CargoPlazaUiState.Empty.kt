@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.ui.cargoplaza
+
+/**
+ * 数据为空
+ */
+data object Empty

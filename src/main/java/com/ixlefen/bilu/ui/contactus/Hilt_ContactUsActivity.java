@@ -1,0 +1,80 @@
+package com.ixlefen.bilu.ui.contactus;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Base for ContactUsActivity. inject() casts this to that type, so any other subclass fails there.
+ */
+public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivity implements E0.b_2 {
+  /**
+   * volatile so that unlocked readers never see a partly constructed manager.
+   */
+  private volatile C0.b_2 componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  /**
+   * A plain boolean, not guarded by componentManagerLock.
+   */
+  private boolean injected = false;
+
+  public Hilt_ContactUsActivity() {
+    addOnContextAvailableListener(new ActivityInjectionListener(this));
+  }
+
+  public E0.b_2 componentManager() {
+    return getComponentManager();
+  }
+
+  public C0.b_2 createComponentManager() {
+    return new C0.b_2(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Flag first: if a cast below throws, later calls skip injection.
+      injected = true;
+      // The injector declares no injection methods; only the types are checked.
+      ContactUsInjector injector = (ContactUsInjector) generatedComponent();
+      ContactUsActivity activity = (ContactUsActivity) this;
+    }
+  }
+
+  public final C0.b_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Rechecked under the lock, so createComponentManager() runs at most once.
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  static final class ActivityInjectionListener implements OnContextAvailableListener {
+    private final Hilt_ContactUsActivity activity;
+
+    ActivityInjectionListener(Hilt_ContactUsActivity activity) {
+      this.activity = activity;
+    }
+
+    @Override
+    public void onContextAvailable(Context context) {
+      activity.inject();
+    }
+  }
+}

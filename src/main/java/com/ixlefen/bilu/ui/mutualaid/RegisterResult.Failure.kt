@@ -1,0 +1,1 @@
+package com.ixlefen.bilu.ui.mutualaid

@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.util
+
+/**
+ * Has no body; calling it has no effect.
+ */
+fun test() {}

@@ -1,0 +1,9 @@
+package com.ixlefen.bilu.viewmodel
+
+/**
+ * Returned by DeleteAccountViewModel.deleteAccount; carries no message, which is toasted there.
+ */
+sealed interface DeleteAccount {
+    object Success : DeleteAccount
+    object Error : DeleteAccount
+}

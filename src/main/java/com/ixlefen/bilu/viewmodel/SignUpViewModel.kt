@@ -1,0 +1,6 @@
+package com.ixlefen.bilu.viewmodel
+
+/**
+ * Declares no constructor parameters and no members.
+ */
+class SignUpViewModel

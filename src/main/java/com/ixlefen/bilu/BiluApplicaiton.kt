@@ -7,11 +7,11 @@ import coil.ImageLoaderFactory
 
 import dagger.hilt.android.HiltAndroidApp
 
-import deferred.DeferredValue
+import dagger.Lazy as DeferredValue
 
 import javax.inject.Inject
 
-import provider.ValueProvider
+import javax.inject.Provider as ValueProvider
 
 @HiltAndroidApp
 class BiluApplicaiton: Application(), ImageLoaderFactory {

@@ -6,6 +6,9 @@ import com.ixlefen.bilu.entity.TikTokAccount
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+
+private val json = Json
 
 /**
  * Null passes through unchanged in both directions.

@@ -1,7 +1,7 @@
 package com.ixlefen.bilu.entity
 
 import androidx.annotation.Keep
-import com.ixlefen.bilu.util.getPoints
+import com.ixlefen.bilu.util.points
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -21,11 +21,11 @@ data class CoinRecord(
             // Only positive amounts get a "+" prefix; zero and negative amounts are formatted
             // without one.
             return if(this.amount != null && this.amount > 0) {
-                "+${getPoints(this.amount)}"
+                "+${this.amount.points}"
             }else{
                 // A null amount leaves the title null.
                 this.amount?.let {
-                    getPoints(it)
+                    it.points
                 }
             }
         }

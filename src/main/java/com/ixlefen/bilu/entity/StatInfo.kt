@@ -17,17 +17,17 @@ data class StatInfo(
      */
     val comingFollowersString get(): String {
         return if (coming_followers != null) {
-            formatWithCommas(coming_followers) ?: ""
+            coming_followers.formatWithCommas() ?: ""
         } else ""
     }
     val followersString get(): String {
         return if (followers != null) {
-            formatWithCommas(followers) ?: ""
+            followers.formatWithCommas() ?: ""
         } else ""
     }
     val followingString get(): String {
         return if (following != null) {
-            formatWithCommas(following) ?: ""
+            following.formatWithCommas() ?: ""
         } else ""
     }
 }

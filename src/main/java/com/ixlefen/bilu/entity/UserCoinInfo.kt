@@ -1,7 +1,7 @@
 package com.ixlefen.bilu.entity
 
 import androidx.annotation.Keep
-import com.ixlefen.bilu.util.getPoints
+import com.ixlefen.bilu.util.points
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -22,8 +22,7 @@ data class UserCoinInfo(
 ) {
     val coinsString: String
         get() {
-            // Null coins return an empty string without calling getPoints; a null result from
-            // getPoints also becomes empty.
-            return getPoints(coins ?: return "") ?: ""
+            // Null coins return an empty string without formatting.
+            return (coins ?: return "").points
         }
 }

@@ -56,7 +56,7 @@ public final class UserdataDaoImpl implements UserdataDao {
     }
 
     @Override
-    public final void syncInsertAll(final UserDataModel... userDataModels) throws IOException {
+    public final void syncInsertAll(final UserDataModel... userDataModels) {
         // This is the blocking variant. Room throws here if the calling thread is inside a
         // suspending transaction.
         __db.assertNotSuspendingTransaction();

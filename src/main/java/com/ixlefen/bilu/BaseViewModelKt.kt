@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
-fun <T> Flow<T>.asResult(): Flow<ServiceMarker> {
+fun <T> Flow<T>.asResult(): Flow<Result<T>> {
     return this
-        .map<T, ServiceMarker> {
+        .map<T, Result<T>> {
             Result.Success(it)
         }
         .onStart { emit(Result.Loading) }

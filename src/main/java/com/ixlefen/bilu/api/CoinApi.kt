@@ -34,7 +34,7 @@ interface CoinApi {
      */
     @GET("/api/a/tt/1.0/account/trans.list")
     suspend fun queryCoinRecordList(
-        @Query("last_id") lastId: String, @Query("size") size: Int
+        @Query("last_id") lastId: String?, @Query("size") size: Int
     ): Response<BaseResponse<BasePagination<CoinRecord>>>
 
     /* 查询提现记录 */

@@ -24,7 +24,7 @@ interface ReviewApi {
     /* 获取直播列表 */
     @GET("/api/a/tt/1.0/gs/live-list")
     suspend fun getLiveList(
-        @Query("last_id") lastId: String,
+        @Query("last_id") lastId: String?,
         @Query("size") size: Int
     ): Response<BaseResponse<BasePagination<LiveModel>>>
 
@@ -37,7 +37,7 @@ interface ReviewApi {
     /* 获取商品列表 */
     @GET("/api/a/tt/1.0/gs/product-list")
     suspend fun getProductList(
-        @Query("last_id") lastId: String,
+        @Query("last_id") lastId: String?,
         @Query("size") size: Int
     ): Response<BaseResponse<BasePagination<ProductModel>>>
 
@@ -50,7 +50,7 @@ interface ReviewApi {
     /* 获取视频列表 */
     @GET("/api/a/tt/1.0/gs/video-list")
     suspend fun getVideoList(
-        @Query("last_id") lastId: String,
+        @Query("last_id") lastId: String?,
         @Query("size") size: Int
     ): Response<BaseResponse<BasePagination<VideoModel>>>
 
@@ -66,7 +66,7 @@ interface ReviewApi {
      */
     @GET("/api/a/tt/1.0/gs/influencer-list")
     suspend fun getCreatorList(
-        @Query("last_id") lastId: String, @Query("size") size: Int
+        @Query("last_id") lastId: String?, @Query("size") size: Int
     ): Response<BaseResponse<BasePagination<CreatorModel>>>
 
     /**

@@ -34,7 +34,7 @@ interface TiktokMissionApi {
     /* 获取任务列表 */
     @GET("/api/a/tt/1.0/follow-task/list")
     suspend fun getMissionList(
-        @Query("last_id") last_id: String, @Query("size") size: Int?
+        @Query("last_id") last_id: String?, @Query("size") size: Int?
     ): Response<BaseResponse<BasePagination<MissionModel>>>
 
     /* 获取任务详情 */

@@ -42,7 +42,7 @@ interface UserdataDao {
      * fixed.
      */
     @Query("SELECT * FROM userdata LIMIT 1")
-    fun asyncGetUserdata(): Flow<UserDataModel>
+    fun asyncGetUserdata(): Flow<UserDataModel?>
 
     @Delete
     suspend fun delete(user: UserDataModel)

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.ixlefen.bilu.api.AuthApi
+import com.ixlefen.bilu.network.ServerConfig
 import com.ixlefen.bilu.database.UserInfoDatabase
 import com.ixlefen.bilu.model.RefreshTokenRequest
 import com.ixlefen.bilu.ui.login.LoginActivity
@@ -36,7 +37,7 @@ class AuthenticationInterceptor(
         .build()
 
     private val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://dev.qa.example")
+        .baseUrl(ServerConfig.baseUrl)
         .client(client)
         .addConverterFactory(
             networkJson.asConverterFactory("application/json".toMediaType()),
@@ -59,8 +60,8 @@ class AuthenticationInterceptor(
         // Class-wide lock: concurrent 401s refresh one at a time, and later threads see the stored
         // token.
         synchronized(AuthenticationInterceptor::class.java) {
-            val token = userInfoDatabase.getCurrentUserData().token
-            val refreshToken = userInfoDatabase.getCurrentUserData().refresh_token
+            val token = userInfoDatabase.currentUserData.token
+            val refreshToken = userInfoDatabase.currentUserData.refresh_token
             val authenticationHeader = response.request.header("Authorization")
             val rb = (response.request.newBuilder())
             // Refresh only when the rejected request was sent with the current token
@@ -69,7 +70,7 @@ class AuthenticationInterceptor(
                 // cleared and login is shown.
                 return if (token.isNullOrEmpty()) {
                     userInfoDatabase.syncInsertUser(
-                        userInfoDatabase.getCurrentUserData().copy(
+                        userInfoDatabase.currentUserData.copy(
                             token = null,
                             refresh_token = null
                         )
@@ -87,12 +88,12 @@ class AuthenticationInterceptor(
                 // Runs synchronously on the OkHttp thread. A missing refresh token is sent as an
                 // empty string.
                 val refreshTokenResponse = authApi
-                    .refreshToken(refreshTokenRequest = RefreshTokenRequest(refreshToken ?: ""))
+                    .refreshToken(body = RefreshTokenRequest(refreshToken ?: ""))
                     .execute().body()
                 // A null body (non-2xx reply) and a non-zero err_code both count as failure.
                 if (refreshTokenResponse == null || refreshTokenResponse.err_code != 0) {
                     userInfoDatabase.syncInsertUser(
-                        userInfoDatabase.getCurrentUserData().copy(
+                        userInfoDatabase.currentUserData.copy(
                             token = null,
                             refresh_token = null
                         )
@@ -103,7 +104,7 @@ class AuthenticationInterceptor(
                 val newToken = refreshTokenResponse.payload.token
                 val newRefreshToken = refreshTokenResponse.payload.refresh_token
                 userInfoDatabase.syncInsertUser(
-                    userInfoDatabase.getCurrentUserData().copy(
+                    userInfoDatabase.currentUserData.copy(
                         token = newToken,
                         refresh_token = newRefreshToken
                     )
@@ -112,7 +113,7 @@ class AuthenticationInterceptor(
                 return rb.build()
             } catch (e: Exception) {
                 userInfoDatabase.syncInsertUser(
-                    userInfoDatabase.getCurrentUserData().copy(
+                    userInfoDatabase.currentUserData.copy(
                         token = null,
                         refresh_token = null
                     )

@@ -75,7 +75,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
             var uniqueID: String? = getString(context, UNIQUE_ID_KEY)
             // Generated once and persisted, so the id stays the same across launches.
             if (uniqueID.isNullOrEmpty()) {
-                uniqueID = generateUniqueID(context)
+                uniqueID = context.generateUniqueID()
                 saveString(context, UNIQUE_ID_KEY, uniqueID)
             }
             map["X-GAEA-GUID"] = uniqueID.toString()

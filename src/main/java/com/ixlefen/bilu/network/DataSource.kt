@@ -102,12 +102,12 @@ interface DataSource {
     suspend fun queryMyCargoDetail(id: Int): BaseResponse<CargoDetailModel>
 
     suspend fun verifyCode(
-        account: String,
+        account: String?,
         code: String,
         type: Int,
     ): BaseResponse<VerifyCodeResponse>
 
-    suspend fun sendEmailCode(email: String, type: Int): BaseResponse<SendCodeResponse>
+    suspend fun sendEmailCode(email: String?, type: Int): BaseResponse<SendCodeResponse>
 
     /**
      * Overload of the two-argument form; this one leaves the type to the implementation.
@@ -135,7 +135,7 @@ interface DataSource {
      * Cursor paging: lastId is a String, not a page index, so it cannot be computed from size
      * alone.
      */
-    suspend fun getLiveList(lastId: String, size: Int): BaseResponse<BasePagination<LiveModel>>
+    suspend fun getLiveList(lastId: String?, size: Int): BaseResponse<BasePagination<LiveModel>>
 
     suspend fun getCheckInPageInfo(): BaseResponse<CheckInPageInfo>
 
@@ -147,12 +147,12 @@ interface DataSource {
     suspend fun loginByFollow(checkId: Int, uid: Int): BaseResponse<LoginByFollowResult>
 
     suspend fun getCreatorList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): BaseResponse<BasePagination<CreatorModel>>
 
     suspend fun getProductList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): BaseResponse<BasePagination<ProductModel>>
 
@@ -226,7 +226,7 @@ interface DataSource {
      * implementation.
      */
     @Throws(IOException::class)
-    suspend fun getMissionList(last_id: String, size: Int?): BaseResponse<BasePagination<MissionModel>>
+    suspend fun getMissionList(last_id: String?, size: Int?): BaseResponse<BasePagination<MissionModel>>
 
     /**
      * id is nullable, so callers may pass an unset id straight through.
@@ -273,7 +273,7 @@ interface DataSource {
     /**
      * get video list
      */
-    suspend fun getVideoList(lastId: String, size: Int): BaseResponse<BasePagination<VideoModel>>
+    suspend fun getVideoList(lastId: String?, size: Int): BaseResponse<BasePagination<VideoModel>>
 
     /**
      * get video detail
@@ -333,7 +333,7 @@ interface DataSource {
      * Cursor-paged like getLiveList, and declares IOException like the page-numbered lists.
      */
     @Throws(IOException::class)
-    suspend fun queryCoinRecordList(lastId: String, size: Int): BaseResponse<BasePagination<CoinRecord>>
+    suspend fun queryCoinRecordList(lastId: String?, size: Int): BaseResponse<BasePagination<CoinRecord>>
 
     suspend fun querySaleTaskColdInfo(): BaseResponse<TaskColdInfo>
 

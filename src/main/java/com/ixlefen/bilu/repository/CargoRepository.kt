@@ -33,7 +33,7 @@ class CargoRepository(
      * New collectors get the latest count at once, but nothing until the first take, submit or
      * cancel.
      */
-    override val count: Flow<Int> get() = _count.asSharedFlow()
+    override fun getCount(): Flow<Int> = _count.asSharedFlow()
 
     /**
      * Cold flow, so every collection makes a new request.
@@ -47,7 +47,7 @@ class CargoRepository(
     /**
      * A new source on every access, for the same reason.
      */
-    override val saleTaskPagingSource: PagingSource<Int, CargoModel> get() = PageKeyedCargoPagingSource(dataSource)
+    override fun getSaleTaskPagingSource(): PagingSource<Int, CargoModel> = PageKeyedCargoPagingSource(dataSource)
 
     override fun takeCargoMission(id: Int): Flow<BaseResponse<TakeSaleTaskResult>> = flow {
         val result = dataSource.takeCargoMission(id)

@@ -29,8 +29,7 @@ class CoinRepository constructor(private val dataSource: DataSource) : ICoinRepo
         onBufferOverflow = BufferOverflow.DROP_OLDEST,
     )
 
-    override val totalCashOut: Flow<String>
-        get() = _cashOut.asSharedFlow()
+    override fun getTotalCashOut(): Flow<String> = _cashOut.asSharedFlow()
 
     override fun queryCashOutInfo(): Flow<BaseResponse<CashOutInfo>> {
         return flow { emit(dataSource.queryCashOutInfo()) }
@@ -65,7 +64,7 @@ class CoinRepository constructor(private val dataSource: DataSource) : ICoinRepo
         return PageKeyedCoinRecordPagingSource(dataSource)
     }
 
-    override fun queryUserCoinInfo(): Flow<BaseResponse<UserCoinInfo?>> {
+    override fun queryUserCoinInfo(): Flow<BaseResponse<UserCoinInfo>> {
         return flow { emit(dataSource.queryUserCoinInfo()) }
     }
 

@@ -30,8 +30,7 @@ class CommonRepository constructor(private val dataSource: DataSource) : ICommon
     /**
      * Each access and collection sends a new request.
      */
-    override val appConfig: Flow<BaseResponse<AppConfig>>
-        get() = flow {
+    override fun getAppConfig(): Flow<BaseResponse<AppConfig>> = flow {
             kotlin.run {
                 val result = dataSource.getAppConfig()
                 if (result.err_code == 0) {
@@ -41,8 +40,7 @@ class CommonRepository constructor(private val dataSource: DataSource) : ICommon
             }
         }
 
-    override val contactUsInfo: Flow<BaseResponse<ContactUsInfo>>
-        get() = flow {
+    override fun getContactUsInfo(): Flow<BaseResponse<ContactUsInfo>> = flow {
             emit(dataSource.getContactUsInfo())
         }
 

@@ -26,7 +26,7 @@ interface ICommonRepository {
     /**
      * 存放获取到的任务配置文件
      */
-    var currentAppConfig: AppConfig?
+    var currentAppConfig: AppConfig
 
     /**
      * 上传文件

@@ -15,17 +15,17 @@ interface IInviteRepository {
     /**
      * 我的邀请
      */
-    fun getMentorData(): Flow<BaseResponse<InviteData>>
+    val mentorData: Flow<BaseResponse<InviteData>>
 
     /**
      * 导师-邀请详情
      */
-    fun getMentorDetail(): Flow<PagingData<ReceiptData>>
+    val mentorDetail: Flow<PagingData<ReceiptData>>
 
     /**
      * 学员-邀请详情
      */
-    fun getApprenticeList(): Flow<PagingData<ApprenticeData>>
+    val apprenticeList: Flow<PagingData<ApprenticeData>>
 
 
 }

@@ -35,7 +35,7 @@ interface IUserRepository {
     /**
      * 获取用户信息
      */
-    fun getCurrentUserData(): UserDataModel?
+    fun getCurrentUserData(): UserDataModel
 
     /**
      * 监听登录状态
@@ -103,7 +103,7 @@ interface IUserRepository {
      * 获取验证邮箱code token,用于修改邮箱等需要邮箱验证的接口
      */
     fun verifyCode(
-        email: String,
+        email: String?,
         type: Int,
         code: String
     ): Flow<BaseResponse<VerifyCodeResponse>>
@@ -120,7 +120,7 @@ interface IUserRepository {
      * returns feeds interfaces that need email verification.
      */
     fun sendEmailCode(
-        email: String, type: Int
+        email: String?, type: Int
     ): Flow<BaseResponse<SendCodeResponse>>
 
     /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 class InviteRepository(
     private val dataSource: DataSource,
 ) : IInviteRepository {
-    override fun getMentorData(): Flow<BaseResponse<InviteData>> {
+    override val mentorData: Flow<BaseResponse<InviteData>> get() {
         // flow is cold, so getMentorData runs once per collection, not when this method is called.
         return flow {
             emit(dataSource.getMentorData())
@@ -26,7 +26,7 @@ class InviteRepository(
      * which is 60. initialKey 0 is the first page key. The factory must build a new source each
      * time, because an invalidated PagingSource cannot be reused.
      */
-    override fun getMentorDetail(): Flow<PagingData<ReceiptData>> {
+    override val mentorDetail: Flow<PagingData<ReceiptData>> get() {
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             initialKey = 0,
@@ -35,9 +35,9 @@ class InviteRepository(
     }
 
     /**
-     * Same paging setup as getMentorDetail, but it uses the invited-user source.
+     * Same paging setup as mentorDetail, but it uses the invited-user source.
      */
-    override fun getApprenticeList(): Flow<PagingData<ApprenticeData>> {
+    override val apprenticeList: Flow<PagingData<ApprenticeData>> get() {
         return Pager(
             config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             initialKey = 0,

@@ -23,7 +23,7 @@ class PageKeyedInvitedPagingSource(
             val page = params.key ?: 0
 
             val result = dataSource.getApprenticeList(
-                key = page,
+                offset = page,
                 size = params.loadSize
             )
 

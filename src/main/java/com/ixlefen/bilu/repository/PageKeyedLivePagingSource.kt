@@ -23,7 +23,7 @@ class PageKeyedLivePagingSource(
             val key = params.key
 
             val result = dataSource.getLiveList(
-                    key = key,
+                    lastId = key,
                     size = params.loadSize
             )
 

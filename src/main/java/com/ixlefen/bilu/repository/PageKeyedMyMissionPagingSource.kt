@@ -18,8 +18,8 @@ class PageKeyedMyMissionPagingSource(
             val status = getStatus.invoke()
             val result = dataSource.queryMyCargoList(
                     status = status,
-                    key = page,
-                    size = params.loadSize
+                    page = page,
+                    pageSize = params.loadSize
             )
             if (result.err_code == 0) {
                 val pagination = result.payload

@@ -23,7 +23,7 @@ class PageKeyedProductPagingSource(
             val key = params.key
 
             val result = dataSource.getProductList(
-                    key = key,
+                    lastId = key,
                     size = params. loadSize
             )
 

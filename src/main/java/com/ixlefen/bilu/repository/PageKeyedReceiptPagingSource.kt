@@ -32,12 +32,12 @@ class PageKeyedReceiptPagingSource(val dataSource: DataSource) :
             val response = dataSource.getMentorDetail(current, params.loadSize)
 
             return if (response.err_code == 0) {
-                val repos = (response.payload as Pagination<List<ReceiptData>?>).data ?: emptyList()
+                val repos = (response.payload as Pagination<ReceiptData>).data ?: emptyList()
 
                 LoadResult.Page(
                     data = repos,
                     prevKey = null,
-                    nextKey = if ((response.payload as Pagination<List<ReceiptData?>?>).data.isNullOrEmpty()) null else (response.payload as Pagination<List<ReceiptData?>?>).data!!.last()!!.id
+                    nextKey = if ((response.payload as Pagination<ReceiptData>).data.isNullOrEmpty()) null else (response.payload as Pagination<ReceiptData>).data!!.last()!!.id
                 )
             } else {
                 LoadResult.Error(CustomHttpException(response.err_code, response.err_msg))

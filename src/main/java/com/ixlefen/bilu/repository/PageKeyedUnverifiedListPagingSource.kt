@@ -30,7 +30,7 @@ class PageKeyedUnverifiedListPagingSource(val dataSource: DataSource) :
             val response = dataSource.queryUnverifiedList(page, params.loadSize)
 
             return if (response.err_code == 0) {
-                val repos = (response.payload as Pagination<List<FollowTaskModel>?>).data ?: emptyList()
+                val repos = (response.payload as Pagination<FollowTaskModel>).data ?: emptyList()
 
                 // Pages are numbered from 1, so loading page 3 gives prevKey 2 and nextKey 4.
                 // Paging stops only when finished is exactly true; a null flag still asks for the
@@ -38,7 +38,7 @@ class PageKeyedUnverifiedListPagingSource(val dataSource: DataSource) :
                 LoadResult.Page(
                     data = repos,
                     prevKey = if (page > 1) page - 1 else null,
-                    nextKey = if ((response.payload as Pagination<List<FollowTaskModel?>?>).finished == true) null else page + 1
+                    nextKey = if ((response.payload as Pagination<FollowTaskModel>).finished == true) null else page + 1
                 )
             } else {
                 LoadResult.Error(CustomHttpException(response.err_code, response.err_msg))

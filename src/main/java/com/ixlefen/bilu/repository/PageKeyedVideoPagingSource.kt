@@ -28,14 +28,14 @@ class PageKeyedVideoPagingSource(val dataSource: DataSource) :
             val response = dataSource.getVideoList(lastId, params.loadSize)
 
                 return if (response.err_code == 0) {
-                    val repos = (response.payload as BasePagination<List<VideoModel>?>).data ?: emptyList()
+                    val repos = (response.payload as BasePagination<VideoModel>).data ?: emptyList()
 
                     // Loading stops on an empty page, or when the server returns the same last_id
                     // that was sent, which would otherwise request the same page forever.
                     LoadResult.Page(
                         data = repos,
                         prevKey = null,
-                        nextKey = if ((response.payload as BasePagination<List<VideoModel>?>).data?.isEmpty() == true || lastId == (response.payload as BasePagination<List<VideoModel>?>).last_id) null else (response.payload as BasePagination<List<VideoModel>?>).last_id
+                        nextKey = if ((response.payload as BasePagination<VideoModel>).data?.isEmpty() == true || lastId == (response.payload as BasePagination<VideoModel>).last_id) null else (response.payload as BasePagination<VideoModel>).last_id
                     )
                 } else {
                     LoadResult.Error(CustomHttpException(response.err_code, response.err_msg))

@@ -46,14 +46,14 @@ class UserRepository(
      * removes it, anything else sets "Bearer <token>". This runs only while some collector is
      * active, and once per collector.
      */
-    private val _userData = userInfoDatabase.getUserdata().onEach { user ->
+    private val _userData = userInfoDatabase.userdata.onEach { user ->
         if (user?.token.isNullOrEmpty()) {
             headerInterceptor.map.remove("Authorization")
         } else {
             headerInterceptor.map["Authorization"] = "Bearer ${user?.token}"
         }
     }
-    override val userData: Flow<UserDataModel?> = _userData
+    override fun getUserData(): Flow<UserDataModel?> = _userData
 
     /**
      * replay = 1 lets late subscribers see the last check-in, and DROP_OLDEST makes tryEmit always
@@ -61,11 +61,11 @@ class UserRepository(
      * false.
      */
     private val _checkInState = MutableSharedFlow<Boolean>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-    override fun getCheckInPageInfo(): Flow<BaseResponse<CheckInPageInfo?>> {
+    override fun getCheckInPageInfo(): Flow<BaseResponse<CheckInPageInfo>> {
         return flow { emit(dataSource.getCheckInPageInfo()) }
     }
 
-    override fun checkIn(): Flow<BaseResponse<CheckInReward?>> = flow {
+    override fun checkIn(): Flow<BaseResponse<CheckInReward>> = flow {
         val response = dataSource.checkIn()
         if (response.err_code == 0) {
             _checkInState.tryEmit(true)
@@ -87,21 +87,21 @@ class UserRepository(
         emit(response)
     }
 
-    override fun followLoginPair(uid: String): Flow<BaseResponse<FollowLoginPair?>> {
+    override fun followLoginPair(uid: String): Flow<BaseResponse<FollowLoginPair>> {
         return flow { emit(dataSource.followLoginPair(uid)) }
     }
 
-    override fun getBindPageInfo(): Flow<BaseResponse<BindPageInfo?>> {
+    override fun getBindPageInfo(): Flow<BaseResponse<BindPageInfo>> {
         return flow { emit(dataSource.getBindPageInfo()) }
     }
 
-    override fun getCurrentUserData() = userInfoDatabase.getCurrentUserData()
+    override fun getCurrentUserData() = userInfoDatabase.currentUserData
 
-    override fun getEventList(): Flow<BaseResponse<EventList?>> {
+    override fun getEventList(): Flow<BaseResponse<EventList>> {
         return flow { emit(dataSource.getEventList()) }
     }
 
-    override fun getInviteCode(): Flow<BaseResponse<InviteCode?>> {
+    override fun getInviteCode(): Flow<BaseResponse<InviteCode>> {
         return flow { emit(dataSource.getInviteCode()) }
     }
 
@@ -112,11 +112,11 @@ class UserRepository(
     override fun getLoginState(): Flow<Boolean> =
         _userData.transform { emit(!it?.token.isNullOrEmpty()) }.distinctUntilChanged()
 
-    override fun getMessages(): Flow<BaseResponse<UserMessage?>> {
+    override fun getMessages(): Flow<BaseResponse<UserMessage>> {
         return flow { emit(dataSource.getMessages()) }
     }
 
-    override fun getSalePair(): Flow<BaseResponse<FollowLoginPair?>> {
+    override fun getSalePair(): Flow<BaseResponse<FollowLoginPair>> {
         return flow { emit(dataSource.getSalePair()) }
     }
 
@@ -193,7 +193,7 @@ class UserRepository(
         emit(response)
     }
 
-    override fun queryFollowStat(): Flow<BaseResponse<FollowStat?>> = flow {
+    override fun queryFollowStat(): Flow<BaseResponse<FollowStat>> = flow {
         emit(dataSource.queryFollow())
     }
 
@@ -272,28 +272,30 @@ class UserRepository(
         return flow { emit(dataSource.resetPassword(type, token, password)) }
     }
 
-    override fun saleBindTiktok(url: String): Flow<BaseResponse<SaleBindTiktokResponse?>> {
+    override fun saleBindTiktok(url: String): Flow<BaseResponse<SaleBindTiktokResponse>> {
         return flow { emit(dataSource.saleBindTiktok(url)) }
     }
 
-    override fun sendEmailCode(email: String): Flow<BaseResponse<SendCodeResponse?>> {
+    override fun sendEmailCode(email: String): Flow<BaseResponse<SendCodeResponse>> {
         return flow { emit(dataSource.sendEmailCode(email)) }
     }
 
-    override fun sendEmailCode(email: String?, type: Int): Flow<BaseResponse<SendCodeResponse?>> {
+    override fun sendEmailCode(email: String?, type: Int): Flow<BaseResponse<SendCodeResponse>> {
         return flow { emit(dataSource.sendEmailCode(email, type)) }
     }
 
     /**
      * The whole list is replaced, so the caller must already have set isSelected on the entries.
      */
-    override suspend fun switchAccount(account: List<TikTokAccount>?) {
+    override suspend fun switchAccount(account: List<TikTokAccount>) {
         userInfoDatabase.insertUser(getCurrentUserData().copy(video_users = account))
     }
 
     override fun unbindTikTok(): Flow<BaseResponse<Empty>> = flow {
         val response = dataSource.unbindTiktok()
-        if(response.err_code == 0) {
+        if (response.err_code == 0) {
+            // The stored user's accounts change: refresh it as updateEmail does.
+            queryUserInfo().asResult().launchIn(CoroutineScope(Dispatchers.Main))
         }
         emit(response)
     }
@@ -321,7 +323,7 @@ class UserRepository(
         emit(response)
     }
 
-    override fun verifyCode(email: String?, type: Int, code: String): Flow<BaseResponse<VerifyCodeResponse?>> {
+    override fun verifyCode(email: String?, type: Int, code: String): Flow<BaseResponse<VerifyCodeResponse>> {
         return flow { emit(dataSource.verifyCode(email, code, type)) }
     }
 
@@ -338,14 +340,15 @@ class UserRepository(
         emit(response)
     }
 
-    override fun checkTiktokUsername(username: String): Flow<BaseResponse<CheckTiktokUsername?>> {
+    override fun checkTiktokUsername(username: String): Flow<BaseResponse<CheckTiktokUsername>> {
         return flow { emit(dataSource.checkTiktokUsername(username)) }
     }
 
     override fun bindTikTok(name: String, username: String): Flow<BaseResponse<Empty>> = flow {
         val response = dataSource.bindTiktok(name, username)
-        if(response.err_code == 0) {
-
+        if (response.err_code == 0) {
+            // The stored user's accounts change: refresh it as updateEmail does.
+            queryUserInfo().asResult().launchIn(CoroutineScope(Dispatchers.Main))
         }
         emit(response)
     }

@@ -1,7 +1,11 @@
 package com.ixlefen.bilu.util
 
 import android.content.Context
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.floatPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.preferencesDataStore
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +22,7 @@ val Context.dataStore by preferencesDataStore(name = "datastore")
  */
 suspend fun getBoolean(context: Context, key: String): Boolean? {
     // A key is matched by its name, so each name must be saved and read with one type only.
-    val booleanKey = PreferencesKeys.booleanKey(key)
+    val booleanKey = booleanPreferencesKey(key)
     val dataStoreData = context.dataStore.data.first()
     return dataStoreData[booleanKey]
 }
@@ -28,14 +32,14 @@ suspend fun getBoolean(context: Context, key: String): Boolean? {
  * therefore see the same value repeatedly.
  */
 fun getBooleanAsync(context: Context, key: String): Flow<Boolean?> {
-    val booleanKey = PreferencesKeys.booleanKey(key)
+    val booleanKey = booleanPreferencesKey(key)
     return context.dataStore.data.map {
         it[booleanKey]
     }
 }
 
 fun getFloatAsync(context: Context, key: String): Flow<Float?> {
-    val floatKey = PreferencesKeys.floatKey(key)
+    val floatKey = floatPreferencesKey(key)
     val dataStoreData = context.dataStore.data
     return dataStoreData.map {
         it[floatKey]
@@ -43,26 +47,26 @@ fun getFloatAsync(context: Context, key: String): Flow<Float?> {
 }
 
 suspend fun getInt(context: Context, key: String): Int? {
-    val intKey = PreferencesKeys.intKey(key)
+    val intKey = intPreferencesKey(key)
     val dataStoreData = context.dataStore.data.first()
     return dataStoreData[intKey]
 }
 
 fun getIntAsync(context: Context, key: String): Flow<Int?> {
-    val intKey = PreferencesKeys.intKey(key)
+    val intKey = intPreferencesKey(key)
     return context.dataStore.data.map {
         it[intKey]
     }
 }
 
 suspend fun getLong(context: Context, key: String): Long? {
-    val longKey = PreferencesKeys.longKey(key)
+    val longKey = longPreferencesKey(key)
     val dataStoreData = context.dataStore.data.first()
     return dataStoreData[longKey]
 }
 
 fun getLongAsync(context: Context, key: String): Flow<Long?> {
-    val longKey = PreferencesKeys.longKey(key)
+    val longKey = longPreferencesKey(key)
     val dataStoreData = context.dataStore.data
     return dataStoreData.map {
         it[longKey]
@@ -70,13 +74,13 @@ fun getLongAsync(context: Context, key: String): Flow<Long?> {
 }
 
 suspend fun getString(context: Context, key: String): String? {
-    val stringKey = PreferencesKeys.stringKey(key)
+    val stringKey = stringPreferencesKey(key)
     val dataStoreData = context.dataStore.data.first()
     return dataStoreData[stringKey]
 }
 
 fun getStringAsync(context: Context, key: String): Flow<String?> {
-    val stringKey = PreferencesKeys.stringKey(key)
+    val stringKey = stringPreferencesKey(key)
     val dataStoreData = context.dataStore.data
     return dataStoreData.map {
         it[stringKey]
@@ -88,35 +92,35 @@ fun getStringAsync(context: Context, key: String): Flow<String?> {
  * keys in the store are kept.
  */
 suspend fun saveBoolean(context: Context, key: String, value: Boolean) {
-    val booleanKey = PreferencesKeys.booleanKey(key)
+    val booleanKey = booleanPreferencesKey(key)
     context.dataStore.edit {
         it[booleanKey] = value
     }
 }
 
 suspend fun saveFloat(context: Context, key: String, value: Float) {
-    val floatKey = PreferencesKeys.floatKey(key)
+    val floatKey = floatPreferencesKey(key)
     context.dataStore.edit {
         it[floatKey] = value
     }
 }
 
 suspend fun saveInt(context: Context, key: String, value: Int) {
-    val intKey = PreferencesKeys.intKey(key)
+    val intKey = intPreferencesKey(key)
     context.dataStore.edit {
         it[intKey] = value
     }
 }
 
 suspend fun saveLong(context: Context, key: String, value: Long) {
-    val longKey = PreferencesKeys.longKey(key)
+    val longKey = longPreferencesKey(key)
     context.dataStore.edit {
         it[longKey] = value
     }
 }
 
 suspend fun saveString(context: Context, key: String, value: String) {
-    val stringKey = PreferencesKeys.stringKey(key)
+    val stringKey = stringPreferencesKey(key)
     context.dataStore.edit {
         it[stringKey] = value
     }

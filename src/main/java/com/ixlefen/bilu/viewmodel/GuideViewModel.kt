@@ -13,6 +13,6 @@ class GuideViewModel (
      * Synchronous read from the repository, with no coroutine or LiveData.
      */
     fun getAppConfig(): AppConfig {
-        return  commonRepository.getCurrentAppConfig()
+        return  commonRepository.currentAppConfig
     }
 }

@@ -110,7 +110,7 @@ fun LoginRoute(
         createAccount = createAccount,
         errorMsg = (uiState.value as? EmailLoginUiState.Error)?.errMsg ?: "",
         modifier = modifier,
-        appConfig = viewmodel.commonRepository.getCurrentAppConfig(),
+        appConfig = viewmodel.commonRepository.currentAppConfig,
     )
 }
 

@@ -116,7 +116,7 @@ fun MainRoute(
     val context = LocalContext.current
     val loginState by viewModel.loginState.collectAsState(false)
     val message by (viewModel.userMessage.observeAsState())
-    val appConfig = viewModel.commonRepository.getCurrentAppConfig()
+    val appConfig = viewModel.commonRepository.currentAppConfig
     val scope = rememberCoroutineScope()
     var showSwitchDialog by rememberSaveable { mutableStateOf(false) }
     var showTakeMissionFailedDialog by rememberSaveable { mutableStateOf(false) }

@@ -64,7 +64,7 @@ import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.UserDataModel
 import com.ixlefen.bilu.entity.emptyAppConfig
 import com.ixlefen.bilu.manager.AnalyticsManager
-import com.ixlefen.bilu.repository.getEmptyUserDataModel
+import com.ixlefen.bilu.repository.emptyUserDataModel
 import com.ixlefen.bilu.ui.me.MeViewModel
 import com.ixlefen.bilu.ui.setting.SettingActivity
 import com.ixlefen.bilu.ui.webview.CommonWebViewActivity
@@ -215,7 +215,7 @@ fun ReviewMineRoute(
 @Composable
 fun ReviewMineScreen(
     modifier: Modifier = Modifier,
-    userData: UserDataModel? = getEmptyUserDataModel(),
+    userData: UserDataModel? = emptyUserDataModel,
     pullRefresh: () -> Unit = {},
     appConfig: AppConfig = emptyAppConfig,
     onNameClick: () -> Unit = {},

@@ -155,12 +155,12 @@ private fun navigateToChangePassword(navController: NavHostController) {
 private fun toPrivacy(context: Context, settingViewModel: SettingViewModel) {
     Intent(context, CommonWebViewActivity::class.java).apply {
         // pages may be null, in which case the "url" extra is null.
-        putExtra("url", settingViewModel.commonRepository.getCurrentAppConfig().pages?.privacy_link)
+        putExtra("url", settingViewModel.commonRepository.currentAppConfig.pages?.privacy_link)
     }.let { context.startActivity(it) }
 }
 
 private fun toTerms(context: Context, settingViewModel: SettingViewModel) {
     Intent(context, CommonWebViewActivity::class.java).apply {
-        putExtra("url", settingViewModel.commonRepository.getCurrentAppConfig().pages?.registration_agreement)
+        putExtra("url", settingViewModel.commonRepository.currentAppConfig.pages?.registration_agreement)
     }.let { context.startActivity(it) }
 }

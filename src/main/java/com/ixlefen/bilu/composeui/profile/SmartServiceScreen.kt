@@ -25,7 +25,7 @@ import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.entity.UserDataModel
 import com.ixlefen.bilu.manager.SaleSmartlyManager
-import com.ixlefen.bilu.repository.getEmptyUserDataModel
+import com.ixlefen.bilu.repository.emptyUserDataModel
 import com.ixlefen.bilu.viewmodel.UserInfoViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ fun SmartServiceRoute(onBack: () -> Unit, modifier: Modifier = Modifier, model: 
  * 智能客服页面实现 具体内容
  */
 @Composable
-fun SmartServiceScreen(onBack: () -> Unit, modifier: Modifier = Modifier, model: UserDataModel = getEmptyUserDataModel()) {
+fun SmartServiceScreen(onBack: () -> Unit, modifier: Modifier = Modifier, model: UserDataModel = emptyUserDataModel) {
     var initSuccess by remember { mutableStateOf(false) }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()

@@ -25,7 +25,7 @@ class MeViewModel(
     val commonRepository: ICommonRepository
 ) : BaseViewModel(application) {
 
-    val userData = userRepository.userData.asLiveData()
+    val userData = userRepository.getUserData().asLiveData()
 
     val name = MutableLiveData<String>()
     private val _followLiveData = MutableLiveData<FollowStat>()

@@ -1,0 +1,56 @@
+package com.ixlefen.bilu.di
+
+import android.content.Context
+import com.ixlefen.bilu.interceptor.HeaderInterceptor
+import com.ixlefen.bilu.network.ServerConfig
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import javax.inject.Singleton
+
+@Module
+@InstallIn(SingletonComponent::class)
+object NetworkModule {
+    /**
+     * Unknown keys are skipped and absent nullable fields read as null, so an error envelope with an
+     * empty payload still decodes.
+     */
+    @Provides
+    @Singleton
+    fun providesNetworkJson(): Json = Json {
+        ignoreUnknownKeys = true
+        explicitNulls = false
+        coerceInputValues = true
+    }
+
+    /**
+     * Singleton: UserRepository writes the Authorization header into this instance's map.
+     */
+    @Provides
+    @Singleton
+    fun providesHeaderInterceptor(@ApplicationContext context: Context): HeaderInterceptor =
+        HeaderInterceptor(context)
+
+    @Provides
+    @Singleton
+    fun providesOkHttpClient(headerInterceptor: HeaderInterceptor): OkHttpClient =
+        OkHttpClient.Builder()
+            .addInterceptor(headerInterceptor)
+            .build()
+
+    @Provides
+    @Singleton
+    fun providesRetrofit(client: OkHttpClient, networkJson: Json): Retrofit =
+        Retrofit.Builder()
+            .baseUrl(ServerConfig.baseUrl)
+            .client(client)
+            .addConverterFactory(networkJson.asConverterFactory("application/json".toMediaType()))
+            .build()
+}

@@ -1,0 +1,263 @@
+#!/usr/bin/env python3
+"""Stand-in for the app's own backend server, which can't be had here (not the real service).
+
+A small HTTP server on 127.0.0.1 that serves the endpoints the app calls, under the same paths and
+the same BaseResponse {err_code, err_msg, payload} envelope, keeping all state in memory:
+accounts registered by e-mail code and password, tokens issued, checked and refreshed (401 on a
+bad or expired token), the app config and a small catalogue (catalogue.json) paged by
+last_id/size. There is no mail: the last code sent to an address is read back from
+GET /_stub/email-code?email=…
+
+    python3 stubs/backend/server.py [--port 8480] [--token-ttl SECONDS]
+
+It prints "listening on PORT" once it serves (--port 0 picks a free port).
+"""
+import argparse
+import json
+import os
+import secrets
+import threading
+import time
+from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
+from urllib.parse import parse_qs, urlparse
+
+API = "/api/a/tt/1.0/"
+CATALOGUE = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "catalogue.json")))
+
+
+class ApiError(Exception):
+    def __init__(self, code, message, status=200):
+        super().__init__(message)
+        self.code, self.message, self.status = code, message, status
+
+
+class State:
+    """Users, codes and tokens, in memory; every method runs under one lock."""
+
+    def __init__(self, token_ttl):
+        self.lock = threading.Lock()
+        self.token_ttl = token_ttl
+        self.users = {}            # id -> user dict (with password, email)
+        self.codes = {}            # email -> last code sent
+        self.verified = {}         # verification token -> email
+        self.tokens = {}           # access token -> (user id, expiry)
+        self.refresh_tokens = {}   # refresh token -> user id
+
+    def user_by_email(self, email):
+        return next((u for u in self.users.values() if u["email"] == email), None)
+
+    def send_code(self, email):
+        if not email:
+            raise ApiError(1001, "email required")
+        code = "%04d" % secrets.randbelow(10000)
+        self.codes[email] = code
+        return {"code": None, "email": email, "retry_second": 60}
+
+    def check_code(self, email, code):
+        if not email or self.codes.get(email) != code:
+            raise ApiError(1002, "invalid verification code")
+        del self.codes[email]
+
+    def verify_code(self, email, code):
+        self.check_code(email, code)
+        token = secrets.token_hex(16)
+        self.verified[token] = email
+        return {"token": token}
+
+    def create_user(self, email, password, invite_code=None):
+        if not email or not password:
+            raise ApiError(1003, "email and password required")
+        if self.user_by_email(email):
+            raise ApiError(1004, "account already exists")
+        uid = len(self.users) + 1
+        self.users[uid] = {
+            "id": uid, "email": email, "password": password, "username": email, "nickname": email.split("@")[0],
+            "avatar": None, "points": 0, "balance": "0.00", "tt_username": None, "tt_display_name": None,
+            "tt_union_id": None, "tt_uid": None, "show_profile_red_dot": False, "video_users": [],
+            "invite_code": secrets.token_hex(3).upper(), "invited_by": invite_code,
+        }
+        return self.login(self.users[uid])
+
+    def login(self, user):
+        token, refresh = secrets.token_hex(16), secrets.token_hex(16)
+        exp = int(time.time()) + self.token_ttl
+        self.tokens[token] = (user["id"], exp)
+        self.refresh_tokens[refresh] = user["id"]
+        return dict(self.public(user), token=token, refresh_token=refresh, exp=exp)
+
+    def refresh(self, refresh_token):
+        uid = self.refresh_tokens.pop(refresh_token, None)
+        if uid is None or uid not in self.users:
+            raise ApiError(401, "invalid refresh token", 401)
+        return self.login(self.users[uid])
+
+    def user_for(self, authorization):
+        token = (authorization or "").removeprefix("Bearer ").strip()
+        uid, exp = self.tokens.get(token, (None, 0))
+        if uid is None or exp < time.time() or uid not in self.users:
+            raise ApiError(401, "unauthorized", 401)
+        return self.users[uid]
+
+    @staticmethod
+    def public(user):
+        return {k: v for k, v in user.items() if k not in ("password", "invite_code", "invited_by")}
+
+
+def page_by_last_id(items, last_id, size):
+    """Items after the one whose id is last_id (from the start when none), size at most."""
+    start = 0
+    if last_id:
+        ids = [str(item["id"]) for item in items]
+        start = ids.index(last_id) + 1 if last_id in ids else len(items)
+    chunk = items[start:start + max(1, size)]
+    return {"data": chunk, "last_id": str(chunk[-1]["id"]) if chunk else last_id}
+
+
+def routes(state):
+    """path -> handler(body, query, headers) -> payload, for the endpoints the app calls."""
+
+    def authed(handler):
+        return lambda body, query, headers: handler(state.user_for(headers.get("Authorization")), body, query)
+
+    def token_login(body, query, headers):
+        username, kind, code = body.get("username"), body.get("type"), body.get("code")
+        user = state.user_by_email(username)
+        if kind == 1:
+            if not user or user["password"] != code:
+                raise ApiError(1005, "wrong account or password")
+        else:
+            state.check_code(username, code)
+            if not user:
+                raise ApiError(1006, "no such account")
+        return state.login(user)
+
+    def password_login(body, query, headers):
+        return token_login({"username": body.get("username"), "type": 1, "code": body.get("password")}, query, headers)
+
+    def register(body, query, headers):
+        if state.verified.pop(body.get("token"), None) != body.get("account"):
+            raise ApiError(1007, "e-mail not verified")
+        return state.create_user(body.get("account"), body.get("password"), body.get("invite_code"))
+
+    def login_by_email(body, query, headers):
+        return token_login({"username": body.get("email"), "type": 2, "code": body.get("code")}, query, headers)
+
+    def send_code(body, query, headers):
+        email = body.get("email")
+        if not email and headers.get("Authorization"):
+            email = state.user_for(headers.get("Authorization"))["email"]
+        return state.send_code(email)
+
+    def verify(body, query, headers):
+        email = body.get("account")
+        if not email and headers.get("Authorization"):
+            email = state.user_for(headers.get("Authorization"))["email"]
+        return state.verify_code(email, body.get("code"))
+
+    def reset_password(user, body, query):
+        user["password"] = body.get("password")
+        return {}
+
+    def reset_password_by_code(body, query, headers):
+        email = state.verified.pop(body.get("token"), None)
+        user = state.user_by_email(email)
+        if not user:
+            raise ApiError(1007, "e-mail not verified")
+        return reset_password(user, body, query)
+
+    def logout(user, body, query):
+        for token, (uid, _) in list(state.tokens.items()):
+            if uid == user["id"]:
+                del state.tokens[token]
+        return {}
+
+    def deactivate(user, body, query):
+        logout(user, body, query)
+        del state.users[user["id"]]
+        return {}
+
+    def update(field):
+        def handler(user, body, query):
+            user[field] = body.get(field)
+            return {}
+        return handler
+
+    return {
+        ("GET", "app/cfg"): lambda body, query, headers: CATALOGUE["app_config"],
+        ("POST", "auth/email/send_code"): send_code,
+        ("POST", "user/send-email-code"): send_code,
+        ("POST", "auth/verify_code"): verify,
+        ("POST", "auth/register"): register,
+        ("POST", "auth/token"): token_login,
+        ("POST", "auth/refresh"): lambda body, query, headers: state.refresh(body.get("refresh_token")),
+        ("POST", "auth/pwd/reset"): reset_password_by_code,
+        ("POST", "auth/deactivate"): authed(deactivate),
+        ("GET", "auth/init"): authed(lambda user, body, query: {"invite_code": user["invite_code"]}),
+        ("POST", "user/register-by-email"): lambda body, query, headers: state.create_user(body.get("email"), body.get("password")),
+        ("POST", "user/login-by-password"): password_login,
+        ("POST", "user/login-by-email"): login_by_email,
+        ("GET", "user/info"): authed(lambda user, body, query: State.public(user)),
+        ("POST", "user/logout"): authed(logout),
+        ("POST", "user/update-info"): authed(update("nickname")),
+        ("POST", "user/update-email"): authed(update("email")),
+        ("POST", "user/update-password"): authed(reset_password),
+        ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
+            CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
+    }
+
+
+def make_handler(state):
+    table = routes(state)
+
+    class Handler(BaseHTTPRequestHandler):
+        def log_message(self, *args):
+            pass
+
+        def reply(self, status, document):
+            data = json.dumps(document).encode()
+            self.send_response(status)
+            self.send_header("Content-Type", "application/json")
+            self.send_header("Content-Length", str(len(data)))
+            self.end_headers()
+            self.wfile.write(data)
+
+        def handle_method(self, method):
+            url = urlparse(self.path)
+            query = {k: v[-1] for k, v in parse_qs(url.query).items()}
+            length = int(self.headers.get("Content-Length") or 0)
+            raw = self.rfile.read(length) if length else b""
+            if url.path == "/_stub/email-code":
+                code = state.codes.get(query.get("email"))
+                return self.reply(200 if code else 404, {"code": code})
+            handler = table.get((method, url.path[len(API):])) if url.path.startswith(API) else None
+            if handler is None:
+                return self.reply(404, {"err_code": 404, "err_msg": "not found", "payload": {}})
+            try:
+                body = json.loads(raw) if raw.strip() else {}
+                with state.lock:
+                    payload = handler(body, query, self.headers)
+                self.reply(200, {"err_code": 0, "err_msg": "", "payload": payload})
+            except ApiError as e:
+                self.reply(e.status, {"err_code": e.code, "err_msg": e.message, "payload": {}})
+
+        def do_GET(self):
+            self.handle_method("GET")
+
+        def do_POST(self):
+            self.handle_method("POST")
+
+    return Handler
+
+
+def main():
+    parser = argparse.ArgumentParser(description=__doc__.splitlines()[0])
+    parser.add_argument("--port", type=int, default=8480)
+    parser.add_argument("--token-ttl", type=int, default=3600, help="access token lifetime in seconds")
+    args = parser.parse_args()
+    server = ThreadingHTTPServer(("127.0.0.1", args.port), make_handler(State(args.token_ttl)))
+    print("listening on %d" % server.server_address[1], flush=True)
+    server.serve_forever()
+
+
+if __name__ == "__main__":
+    main()

@@ -1,7 +1,5 @@
 package com.ixlefen.bilu
 
-import android.app.Application
-
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 
@@ -14,7 +12,7 @@ import javax.inject.Inject
 import javax.inject.Provider as ValueProvider
 
 @HiltAndroidApp
-class BiluApplicaiton: Application(), ImageLoaderFactory {
+class BiluApplicaiton: Hilt_BiluApplicaiton(), ImageLoaderFactory {
 
     @Inject
     lateinit var imageLoader: DeferredValue<ImageLoader>

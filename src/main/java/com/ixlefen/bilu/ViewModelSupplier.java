@@ -41,7 +41,7 @@ import com.ixlefen.bilu.viewmodel.UserInfoViewModel;
  * One instance exists per view model type. The index picks which constructor get() calls, so this
  * single class serves all 28 view models.
  */
-public final class ViewModelSupplier implements G0.a_2 {
+public final class ViewModelSupplier implements javax.inject.Provider {
     public final AppComponent component;
     /**
      * This must be one of the cases in get(), 0 through 27. The constructor accepts any int, but

@@ -8,8 +8,8 @@ import com.ixlefen.bilu.BaseActivity;
  * Base for DetailActivity. Injection is not done in the constructor but by a listener that runs
  * once the activity's context is available.
  */
-public abstract class Hilt_DetailActivity extends BaseActivity implements E0.b_2 {
-    private volatile C0.b_2 componentManager;
+public abstract class Hilt_DetailActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -19,12 +19,12 @@ public abstract class Hilt_DetailActivity extends BaseActivity implements E0.b_2
         addOnContextAvailableListener(new ActivityInjectionListener(this, 0));
     }
 
-    public E0.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public C0.b_2 createComponentManager() {
-        return new C0.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public abstract class Hilt_DetailActivity extends BaseActivity implements E0.b_2
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory rather than replacing it.
-        return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -57,7 +57,7 @@ public abstract class Hilt_DetailActivity extends BaseActivity implements E0.b_2
      * Double-checked locking. The volatile field and the second null check under the lock mean
      * racing threads still create only one component manager.
      */
-    public final C0.b_2 getOrCreateComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

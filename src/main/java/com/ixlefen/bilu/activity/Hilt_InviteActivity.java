@@ -8,8 +8,8 @@ import com.ixlefen.bilu.BaseActivity;
  * Base for InviteActivity. Injection runs from the context-available listener, not from the
  * constructor.
  */
-public abstract class Hilt_InviteActivity extends BaseActivity implements E0.b_2 {
-    private volatile C0.b_2 componentManager;
+public abstract class Hilt_InviteActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -18,12 +18,12 @@ public abstract class Hilt_InviteActivity extends BaseActivity implements E0.b_2
         addOnContextAvailableListener(new ActivityInjectionListener(this, 1));
     }
 
-    public E0.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public C0.b_2 createComponentManager() {
-        return new C0.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -34,7 +34,7 @@ public abstract class Hilt_InviteActivity extends BaseActivity implements E0.b_2
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass's default factory rather than replacing it.
-        return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -56,7 +56,7 @@ public abstract class Hilt_InviteActivity extends BaseActivity implements E0.b_2
      * Double-checked locking. The volatile field and the inner null check ensure only one
      * component manager is created.
      */
-    public final C0.b_2 getOrCreateComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

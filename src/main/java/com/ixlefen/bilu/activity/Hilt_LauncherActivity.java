@@ -1,6 +1,6 @@
 package com.ixlefen.bilu.activity;
 
-import H.g_2;
+import dagger.internal.Preconditions;
 
 import android.content.Context;
 
@@ -13,8 +13,8 @@ import com.ixlefen.bilu.util.ConnectivityManagerNetworkMonitor;
 /**
  * Base for LauncherActivity. Unlike the other bases here, its inject() assigns a member.
  */
-public abstract class Hilt_LauncherActivity extends BaseActivity implements E0.b_2 {
-    private volatile C0.b_2 componentManager;
+public abstract class Hilt_LauncherActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -23,12 +23,12 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements E0.b
         addOnContextAvailableListener(new ActivityInjectionListener(this, 2));
     }
 
-    public E0.b_2 componentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
         return getOrCreateComponentManager();
     }
 
-    public C0.b_2 createComponentManager() {
-        return new C0.b_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -38,7 +38,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements E0.b
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -51,7 +51,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements E0.b
         LauncherActivity launcherActivity = (LauncherActivity) this;
         // The monitor is given the application context, not the activity.
         Context context = ((ActivityComponentImpl) launcherActivityComponent).singletonComponent.applicationContextModule.applicationContext;
-        g_2.l(context);
+        Preconditions.checkNotNull(context);
         // networkMonitor is unset until the context is available. Each activity instance gets its
         // own monitor.
         launcherActivity.networkMonitor = new ConnectivityManagerNetworkMonitor(context);
@@ -60,7 +60,7 @@ public abstract class Hilt_LauncherActivity extends BaseActivity implements E0.b
     /**
      * Double-checked locking. Only one component manager is created, even under a race.
      */
-    public final C0.b_2 getOrCreateComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getOrCreateComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {

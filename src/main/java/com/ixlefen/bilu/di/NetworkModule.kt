@@ -1,6 +1,8 @@
 package com.ixlefen.bilu.di
 
 import android.content.Context
+import coil.ImageLoader
+import coil.decode.SvgDecoder
 import com.ixlefen.bilu.interceptor.HeaderInterceptor
 import com.ixlefen.bilu.network.ServerConfig
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -52,5 +54,12 @@ object NetworkModule {
             .baseUrl(ServerConfig.baseUrl)
             .client(client)
             .addConverterFactory(networkJson.asConverterFactory("application/json".toMediaType()))
+            .build()
+
+    @Provides
+    @Singleton
+    fun providesImageLoader(@ApplicationContext context: Context): ImageLoader =
+        ImageLoader.Builder(context)
+            .components { add(SvgDecoder.Factory()) }
             .build()
 }

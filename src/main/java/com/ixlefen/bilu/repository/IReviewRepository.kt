@@ -34,7 +34,7 @@ interface IReviewRepository {
      * overload returns PagingData instead.
      */
     fun getVideoList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): Flow<BaseResponse<BasePagination<VideoModel>>>
 
@@ -48,7 +48,7 @@ interface IReviewRepository {
      * Same single-page shape as getVideoList(lastId, size).
      */
     fun getProductList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): Flow<BaseResponse<BasePagination<ProductModel>>>
 
@@ -87,7 +87,7 @@ interface IReviewRepository {
      * Same single-page shape as getVideoList(lastId, size).
      */
     fun getCreatorList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): Flow<BaseResponse<BasePagination<CreatorModel>>>
 
@@ -96,7 +96,7 @@ interface IReviewRepository {
      * Same single-page shape as getVideoList(lastId, size).
      */
     fun getLiveList(
-        lastId: String,
+        lastId: String?,
         size: Int
     ): Flow<BaseResponse<BasePagination<LiveModel>>>
     /**

@@ -103,19 +103,19 @@ class ReviewRepository(private val dataSource: DataSource) : IReviewRepository {
     /**
      * These overloads bypass Paging. The caller keeps the lastId cursor and the page size itself.
      */
-    override fun getCreatorList(lastId: String, size: Int): Flow<BaseResponse<BasePagination<CreatorModel>>> {
+    override fun getCreatorList(lastId: String?, size: Int): Flow<BaseResponse<BasePagination<CreatorModel>>> {
         return flow { emit(dataSource.getCreatorList(lastId, size)) }
     }
 
-    override fun getLiveList(lastId: String, size: Int): Flow<BaseResponse<BasePagination<LiveModel>>> {
+    override fun getLiveList(lastId: String?, size: Int): Flow<BaseResponse<BasePagination<LiveModel>>> {
         return flow { emit(dataSource.getLiveList(lastId, size)) }
     }
 
-    override fun getProductList(lastId: String, size: Int): Flow<BaseResponse<BasePagination<ProductModel>>> {
+    override fun getProductList(lastId: String?, size: Int): Flow<BaseResponse<BasePagination<ProductModel>>> {
         return flow { emit(dataSource.getProductList(lastId, size)) }
     }
 
-    override fun getVideoList(lastId: String, size: Int): Flow<BaseResponse<BasePagination<VideoModel>>> {
+    override fun getVideoList(lastId: String?, size: Int): Flow<BaseResponse<BasePagination<VideoModel>>> {
         return flow { emit(dataSource.getVideoList(lastId, size)) }
     }
 }

@@ -12,7 +12,6 @@ import com.ixlefen.bilu.model.BaseResponse
 import com.ixlefen.bilu.repository.ICommonRepository
 import com.ixlefen.bilu.repository.IUserRepository
 import com.ixlefen.bilu.ui.main.BindTiktokState
-import com.ixlefen.bilu.ui.main.MainEntryPoint
 import com.ixlefen.bilu.util.toast
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -35,7 +34,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
      * NoSuchElementException.
      */
     suspend fun bindTikTok(): Any {
-        return flow {
+        return flow<BindResult> {
            // An unset profile is sent as an empty string.
            userRepository.saleBindTiktok(tiktokProfile.value ?: "")
                 .asResult()
@@ -53,7 +52,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
                             if ((m.data as BaseResponse<*>).err_code == 0) {
                                 emit(BindResult.Success)
                             } else {
-                                toast(application,(m.data as BaseResponse<*>).err_msg)
+                                application.toast((m.data as BaseResponse<*>).err_msg)
                                 emit(BindResult.Failure)
                             }
                         }
@@ -67,8 +66,8 @@ class BindThirdAccountViewModel(private val application: Application, private va
      * A pending status (0) is resolved by calling this function again, so the value returned is
      * the Success, Failed or Error state from the last request.
      */
-    suspend fun saleBindTiktok(): MainEntryPoint {
-        return flow {
+    suspend fun saleBindTiktok(): BindTiktokState {
+        return flow<BindTiktokState> {
             userRepository.saleBindTiktok(tiktokProfile.value ?: "")
                 .asResult()
                 .collect { m: Result<Any> ->
@@ -79,7 +78,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
                         is Result.Success -> {
                             val data = m.data as BaseResponse<*>
                             if (data.err_code != 0) {
-                                toast(getApplication(), data.err_msg)
+                                getApplication<Application>().toast(data.err_msg)
                                 emit(BindTiktokState.Failed)
                                 // Failed has already been emitted, so the status checks are
                                 // skipped for this response.
@@ -101,7 +100,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
                                 emit(saleBindTiktok())
                             } else {
                                 val errMsg = ((data.payload as SaleBindTiktokResponse).err_msg?:"")
-                                toast(getApplication(), errMsg)
+                                getApplication<Application>().toast(errMsg)
                                 emit(BindTiktokState.Error(errMsg))
                             }
                         }
@@ -115,7 +114,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
 
     suspend fun unbindTikTok(): Any {
 //      解绑
-        return flow{
+        return flow<BindResult> {
             userRepository.unbindTikTok()
                 .asResult()
                 .collect { m: Result<Any> ->
@@ -130,7 +129,7 @@ class BindThirdAccountViewModel(private val application: Application, private va
                             if ((m.data as BaseResponse<*>).err_code == 0) {
                                 emit(BindResult.Success)
                             } else {
-                                toast(application,(m.data as BaseResponse<*>).err_msg)
+                                application.toast((m.data as BaseResponse<*>).err_msg)
                                 emit(BindResult.Failure)
                             }
                         }

@@ -62,11 +62,11 @@ class DeleteAccountViewModel(
     fun startCountDown() {
         // Runs in viewModelScope and ends if the ViewModel is cleared. Ticks use postValue, so
         // they may arrive from any thread.
-        countDown(1000, totalTimes = 10, onStart = { isCountingDown.value = true }, onFinish = {
+        countDown(1000, time = 10, start = { isCountingDown.value = true }, end = {
             isCountingDown.value = false
-        }, onRunning = {
+        }, next = {
             countDownNowTime.postValue(it)
-        }, scope = viewModelScope
+        }, lifecycleScope = viewModelScope
         )
     }
 

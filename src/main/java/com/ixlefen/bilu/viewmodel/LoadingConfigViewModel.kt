@@ -29,7 +29,7 @@ class LoadingConfigViewModel(
         get() = _appConfig
 
     init {
-        asResult(commonRepository.getAppConfig()).map {
+        commonRepository.getAppConfig().asResult().map {
             if (it is Result.Success<BaseResponse<AppConfig>>) {
                 if (it.data.err_code == 0) {
                     // appConfig is only set on success with err_code 0; otherwise it keeps its

@@ -39,11 +39,9 @@ class MyVideoMarkerViewModel(
         // Only statuses 0 and 1 are requested. Statuses 2 and 3 publish an empty list without a
         // network call.
         if (status == 0 || status == 1) {
-            asResult(
-                videoMarkerRepository.getMyVideoMarkerList(
+            videoMarkerRepository.getMyVideoMarkerList(
                     missionSortLiveData.value?.first { it.selected }?.status ?: 0
-                )
-            ).map {
+                ).asResult().map {
                 if (it is Result.Success<BaseResponse<MyVideoMarkerData>>) {
                     if (it.data.err_code == 0) {
                         // Failures and nonzero err_code leave the previous list in place.

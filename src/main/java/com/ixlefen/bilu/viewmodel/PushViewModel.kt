@@ -18,7 +18,7 @@ class PushViewModel(
      * Fire-and-forget: the upload result is not observed.
      */
     fun uploadDevice(deviceInfo: DeviceInfo) {
-        asResult(commonRepository.uploadDeviceInfo(deviceInfo))
+        commonRepository.uploadDeviceInfo(deviceInfo).asResult()
             .launchIn(viewModelScope)
     }
 
@@ -29,7 +29,7 @@ class PushViewModel(
     suspend fun uploadDevice() {
         try {
             val info = PushManager.getPushToken(application.applicationContext)
-            asResult(commonRepository.uploadDeviceInfo(info))
+            commonRepository.uploadDeviceInfo(info).asResult()
                 .launchIn(viewModelScope)
         } catch (e: Exception) {
             //ignore

@@ -122,9 +122,9 @@ class ReviewViewModel(
         reviewRepository.getVideoMarkerPageInfo()
             .asResult()
             .map {
-                if (it is Result.Success) {
+                if (it is Result.Success && it.data.err_code == 0) {
                     // 视频提交页面信息
-                    videoMakerPageInfo.postValue(it.data)
+                    videoMakerPageInfo.postValue(it.data.payload)
                 }
             }
             .launchIn(viewModelScope)
@@ -139,10 +139,10 @@ class ReviewViewModel(
         reviewRepository.getVideoMarkerList()
             .asResult()
             .map {
-                if (it is Result.Success) {
+                if (it is Result.Success && it.data.err_code == 0) {
                     // A null list is skipped, so observers keep the last list instead of getting
                     // null.
-                    val data = it.data ?: return@map
+                    val data = it.data.payload.data ?: return@map
                     videoMarkerList.postValue(data)
                 }
             }
@@ -159,9 +159,9 @@ class ReviewViewModel(
             .getVideoMarkerDetail(id)
             .asResult()
             .map {
-                if (it is Result.Success) {
+                if (it is Result.Success && it.data.err_code == 0) {
                     // 视频详情数据
-                    videoMarkerDetail.postValue(it.data)
+                    videoMarkerDetail.postValue(it.data.payload)
                 }
             }
             .launchIn(viewModelScope)
@@ -174,7 +174,7 @@ class ReviewViewModel(
         // This maps from the fixed productTab list, so at most one tab is checked; an id matching
         // neither tab leaves both unchecked. productTab itself is never changed.
         productTabLiveData.value = productTab.map { mdoel ->
-            mdoel.copy(check = mdoel.id == id)
+            mdoel.copy(isSelected = mdoel.id == id)
         }
     }
 
@@ -187,23 +187,23 @@ class ReviewViewModel(
         reviewRepository.getProductList(null, 3)
             .asResult()
             .map {
-                if (it is Result.Success) homeProductList.postValue(it.data)
+                if (it is Result.Success && it.data.err_code == 0) homeProductList.postValue(it.data.payload.data)
             }
             .launchIn(viewModelScope)
 
         reviewRepository.getCreatorList(null, 3)
             .asResult()
-            .map { if (it is Result.Success) homeCreatorList.postValue(it.data) }
+            .map { if (it is Result.Success && it.data.err_code == 0) homeCreatorList.postValue(it.data.payload.data) }
             .launchIn(viewModelScope)
 
         reviewRepository.getLiveList(null, 3)
             .asResult()
-            .map { if (it is Result.Success) homeLiveList.postValue(it.data) }
+            .map { if (it is Result.Success && it.data.err_code == 0) homeLiveList.postValue(it.data.payload.data) }
             .launchIn(viewModelScope)
 
         reviewRepository.getVideoList(null, 3)
             .asResult()
-            .map { if (it is Result.Success) homeVideoList.postValue(it.data) }
+            .map { if (it is Result.Success && it.data.err_code == 0) homeVideoList.postValue(it.data.payload.data) }
             .launchIn(viewModelScope)
     }
 

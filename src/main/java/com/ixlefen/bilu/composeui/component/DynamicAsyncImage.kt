@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import com.ixlefen.bilu.R
-import com.ixlefen.bilu.composeui.theme.ColorF6F6F6
+import com.ixlefen.bilu.composeui.theme.colorF6F6F6
 
 /**
  *  @Description 加载圆图
@@ -100,7 +100,7 @@ fun DynamicAsyncImage(
             contentDescription = contentDescription,
             modifier = modifier
                 .fillMaxSize()
-                .border(2.dp, ColorF6F6F6, RoundedCornerShape(24.dp))
+                .border(2.dp, colorF6F6F6, RoundedCornerShape(24.dp))
                 .clip(RoundedCornerShape(24.dp)),
             contentScale = ContentScale.FillBounds
         )

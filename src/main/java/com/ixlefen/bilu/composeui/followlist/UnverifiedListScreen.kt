@@ -31,8 +31,8 @@ import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.empty.EmptyScreen
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.Black5
-import com.ixlefen.bilu.composeui.theme.Black60
-import com.ixlefen.bilu.composeui.theme.Black80
+import com.ixlefen.bilu.composeui.theme.black60
+import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.entity.FollowTaskModel
 import com.ixlefen.bilu.ui.mutualaid.FollowingListViewModel
 import com.ixlefen.bilu.util.getFormattedDate
@@ -66,7 +66,7 @@ fun UnverifiedItem(
         ) {
             Text(
                 model?.tt_display_name ?: "",
-                color = Black80,
+                color = black80,
                 style = MaterialTheme.typography.bodyLarge,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -81,14 +81,14 @@ fun UnverifiedItem(
         Column {
             Text(
                 model?.status_label ?: "",
-                color = Black60,
+                color = black60,
                 style = MaterialTheme.typography.bodyMedium,
             )
             Text(
                 model?.ts?.let {
                     getFormattedDate(it)
                 } ?: "",
-                color = Black60,
+                color = black60,
                 style = MaterialTheme.typography.bodyMedium,
             )
         }

@@ -29,9 +29,9 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.empty.EmptyScreen
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black6
-import com.ixlefen.bilu.composeui.theme.Black80
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black6
+import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.Color4277FF
 import com.ixlefen.bilu.entity.ReceiptData
 import com.ixlefen.bilu.viewmodel.InviteViewModel
@@ -98,7 +98,7 @@ fun ReceiptDetailScreen(
                     HorizontalDivider(
                         modifier = modifier.padding(horizontal = 20.dp),
                         thickness = 0.5.dp,
-                        color = Black6
+                        color = black6
                     )
                 }
             }
@@ -123,7 +123,7 @@ fun ReceiptDetailItem(
         Column(modifier = Modifier.weight(1f)) {
             Text(
                 text = data?.title ?: "",
-                color = Black80,
+                color = black80,
                 style = MaterialTheme.typography.bodyLarge.copy(
                     fontWeight = FontWeight.Medium,
                 )
@@ -131,7 +131,7 @@ fun ReceiptDetailItem(
             Spacer(modifier = Modifier.height(4.dp))
             Text(
                 text = data?.create_time ?: "",
-                color = Black40,
+                color = black40,
                 style = MaterialTheme.typography.bodySmall
             )
         }

@@ -45,11 +45,11 @@ import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.component.MyTextField
 import com.ixlefen.bilu.composeui.component.TextWithIconStart
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black50
-import com.ixlefen.bilu.composeui.theme.Black60
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.Blue7159FF
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black50
+import com.ixlefen.bilu.composeui.theme.black60
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.blue7159FF
 import com.ixlefen.bilu.composeui.theme.getGilroyFont
 import com.ixlefen.bilu.composeui.theme.getSFProFont
 import com.ixlefen.bilu.manager.AnalyticsManager
@@ -146,7 +146,7 @@ fun CreatePasswordScreen(
                     fontWeight = FontWeight.Bold,
                     fontFamily = getGilroyFont()
                 ),
-                color = Black80
+                color = black80
             )
 
             Spacer(Modifier.height(16.dp))
@@ -173,9 +173,9 @@ fun CreatePasswordScreen(
                 modifier,
                 text = stringResource(R.string.bl213),
                 MaterialTheme.typography.bodySmall,
-                color = if (password.length >= 8) { Blue7159FF } else { Black60 },
+                color = if (password.length >= 8) { blue7159FF } else { black60 },
                 textFunc = { _ ->
-                    Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.length >= 8) { Blue7159FF } else { Black60 })
+                    Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.length >= 8) { blue7159FF } else { black60 })
                 }
             )
 
@@ -185,9 +185,9 @@ fun CreatePasswordScreen(
                 modifier,
                 text = stringResource(R.string.bl214),
                 MaterialTheme.typography.bodySmall,
-                color = if (password.containsLetterAndNumber()) { Blue7159FF } else { Black60 },
+                color = if (password.containsLetterAndNumber()) { blue7159FF } else { black60 },
                 textFunc = { _ ->
-                    Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.containsLetterAndNumber()) { Blue7159FF } else { Black60 })
+                    Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.containsLetterAndNumber()) { blue7159FF } else { black60 })
                 }
             )
 
@@ -205,7 +205,7 @@ fun CreatePasswordScreen(
                         fontWeight = FontWeight.Bold,
                         fontFamily = getGilroyFont()
                     ),
-                    color = Black80
+                    color = black80
                 )
 
                 Spacer(Modifier.width(8.dp))
@@ -215,7 +215,7 @@ fun CreatePasswordScreen(
                     style = MaterialTheme.typography.bodyLarge.copy(
                         fontFamily = getSFProFont()
                     ),
-                    color = Black50
+                    color = black50
                 )
             }
 
@@ -225,7 +225,7 @@ fun CreatePasswordScreen(
                 text = stringResource(R.string.bl238),
                 modifier = Modifier.padding(horizontal = 20.dp),
                 style = MaterialTheme.typography.bodyMedium,
-                color = Black60
+                color = black60
             )
 
             Spacer(Modifier.height(16.dp))
@@ -239,8 +239,8 @@ fun CreatePasswordScreen(
                 textStyle = MaterialTheme.typography.bodyMedium,
                 placeHold = {},
                 colors = TextFieldDefaults.colors().copy(
-                    focusedTextColor = Black80,
-                    unfocusedTextColor = Black80,
+                    focusedTextColor = black80,
+                    unfocusedTextColor = black80,
                     disabledTextColor = MaterialTheme.colorScheme.onBackground,
                     errorTextColor = MaterialTheme.colorScheme.onBackground,
                     focusedContainerColor = MaterialTheme.colorScheme.background,
@@ -301,7 +301,7 @@ fun PasswordInput(
         placeHold = {
             Text(
                 text = hint,
-                color = Black40,
+                color = black40,
                 style = MaterialTheme.typography.bodyMedium,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1

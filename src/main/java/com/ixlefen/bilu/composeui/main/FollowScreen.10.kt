@@ -34,12 +34,12 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.component.ShadowAlertDialog
-import com.ixlefen.bilu.composeui.theme.Black6
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.Color5579C4
+import com.ixlefen.bilu.composeui.theme.black6
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.color5579C4
 import com.ixlefen.bilu.composeui.theme.Color6FA5FF
-import com.ixlefen.bilu.composeui.theme.ColorDDDDDD
-import com.ixlefen.bilu.composeui.theme.ColorF1F4FF
+import com.ixlefen.bilu.composeui.theme.colorDDDDDD
+import com.ixlefen.bilu.composeui.theme.colorF1F4FF
 import com.ixlefen.bilu.composeui.theme.FAFAFA
 import com.ixlefen.bilu.entity.MissionDetail
 
@@ -101,7 +101,7 @@ fun TaskDetailsDialog(
                     .fillMaxWidth()
                     .padding(top = 10.dp)
                     .background(FAFAFA, RoundedCornerShape(8.dp))
-                    .border(1.dp, Black6, RoundedCornerShape(8.dp))
+                    .border(1.dp, black6, RoundedCornerShape(8.dp))
                     .clickable { goToFollow(detail) }
                     .padding(horizontal = 12.dp, vertical = 18.dp),
             ) {
@@ -117,7 +117,7 @@ fun TaskDetailsDialog(
                         modifier = Modifier
                             .size(47.dp)
                             .clip(CircleShape)
-                            .border(1.dp, ColorDDDDDD, CircleShape)
+                            .border(1.dp, colorDDDDDD, CircleShape)
                             .padding(2.dp),
                     ) {
                         CircleAvatar(
@@ -150,7 +150,7 @@ fun TaskDetailsDialog(
                     // A null `detail` or display name renders as an empty line of the same height.
                     Text(
                         text = detail?.tt_display_name ?: "",
-                        color = Black80,
+                        color = black80,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style = MaterialTheme.typography.bodyMedium.copy(
@@ -163,9 +163,9 @@ fun TaskDetailsDialog(
                     Text(
                         stringResource(R.string.bl031),
                         modifier = Modifier
-                            .background(ColorF1F4FF, RoundedCornerShape(20.dp))
+                            .background(colorF1F4FF, RoundedCornerShape(20.dp))
                             .padding(horizontal = 7.dp, vertical = 3.dp),
-                        color = Color5579C4,
+                        color = color5579C4,
                         style = MaterialTheme.typography.labelSmall.copy(
                             fontSize = 12.sp,
                         ),

@@ -30,8 +30,8 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.component.ShadowDialog
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.GilroyFont
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.Remind
 
 // Dialog confirming that a follow succeeded, with the followed user's avatar on top.
@@ -64,7 +64,7 @@ fun FollowingSuccessDialog(onDismiss: () -> Unit, remind: Remind? = null) {
                     Text(
                         text = remind?.tt_display_name ?: "",
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp),
-                        color = Black80,
+                        color = black80,
                         textAlign = TextAlign.Center,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
@@ -80,7 +80,7 @@ fun FollowingSuccessDialog(onDismiss: () -> Unit, remind: Remind? = null) {
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.headlineSmall.copy(
                             fontWeight = FontWeight.Bold,
-                            fontFamily = GilroyFont
+                            fontFamily = gilroyFont
                         )
                     )
 

@@ -57,7 +57,7 @@ import com.ixlefen.bilu.activity.InviteActivity
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.profile.ProfileListItem
 import com.ixlefen.bilu.composeui.theme.Black10
-import com.ixlefen.bilu.composeui.theme.Black80
+import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.ColorFBFBFB
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.entity.AppConfig
@@ -287,7 +287,7 @@ fun ReviewMineScreen(
             Text(
                 text = userData?.nickname ?: "",
                 modifier = Modifier.weight(1f),
-                color = Black80,
+                color = black80,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Medium)

@@ -65,14 +65,14 @@ import com.ixlefen.bilu.activity.DetailActivity
 import com.ixlefen.bilu.composeui.component.CustomDialog
 import com.ixlefen.bilu.composeui.component.TextWithIconStart
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.ColorEF3837
-import com.ixlefen.bilu.composeui.theme.ColorF6F6F6
-import com.ixlefen.bilu.composeui.theme.ColorFEEFEF
-import com.ixlefen.bilu.composeui.theme.ColorF54D5F
-import com.ixlefen.bilu.composeui.theme.ColorEA2C2F
-import com.ixlefen.bilu.composeui.theme.Black60
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.GilroyFont
+import com.ixlefen.bilu.composeui.theme.colorEF3837
+import com.ixlefen.bilu.composeui.theme.colorF6F6F6
+import com.ixlefen.bilu.composeui.theme.colorFEEFEF
+import com.ixlefen.bilu.composeui.theme.colorF54D5F
+import com.ixlefen.bilu.composeui.theme.colorEA2C2F
+import com.ixlefen.bilu.composeui.theme.black60
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.VideoMarkerItem
 import com.ixlefen.bilu.entity.VideoMarkerPageInfo
 import com.ixlefen.bilu.ui.mymission.MyMissionActivity
@@ -150,7 +150,7 @@ fun VideoMarkerScreen(
                 .height(218.dp)
                 .background(
                     Brush.linearGradient(
-                        listOf(ColorF54D5F, ColorEA2C2F),
+                        listOf(colorF54D5F, colorEA2C2F),
                         start = Offset(0f, Float.POSITIVE_INFINITY),
                         end = Offset(Float.POSITIVE_INFINITY, 0f)
                     )
@@ -323,18 +323,18 @@ fun VideoMarkerActivity(
             Text(
                 text = stringResource(R.string.bl301), color = Color.Black,
                 style = MaterialTheme.typography.titleMedium.copy(
-                    fontFamily = GilroyFont, fontWeight = FontWeight.Bold
+                    fontFamily = gilroyFont, fontWeight = FontWeight.Bold
                 )
             )
             Spacer(modifier = Modifier.weight(1f))
             Text(stringResource(R.string.bl072),
                 modifier = Modifier
-                    .background(ColorFEEFEF, RoundedCornerShape(12.dp))
+                    .background(colorFEEFEF, RoundedCornerShape(12.dp))
                     .clickable {
                         taskClick()
                     }
                     .padding(horizontal = 10.dp, vertical = 3.dp),
-                style = MaterialTheme.typography.labelMedium.copy(color = ColorEF3837, fontWeight = FontWeight.Medium))
+                style = MaterialTheme.typography.labelMedium.copy(color = colorEF3837, fontWeight = FontWeight.Medium))
         }
     }
 }
@@ -358,7 +358,7 @@ fun VideoMarkerActivityItem(
             modifier = Modifier
                 .fillMaxWidth()
                 .aspectRatio(1f)
-                .background(ColorF6F6F6, RoundedCornerShape(16.dp))
+                .background(colorF6F6F6, RoundedCornerShape(16.dp))
                 .clip(RoundedCornerShape(16.dp)),
             placeholder = painterResource(R.drawable.image_common_placeholder),
             error = painterResource(R.drawable.image_common_placeholder)
@@ -370,7 +370,7 @@ fun VideoMarkerActivityItem(
             modifier = Modifier.padding(end = 6.dp),
             text = model.title ?: "",
             style = MaterialTheme.typography.bodyMedium,
-            color = Black60,
+            color = black60,
             maxLines = 2,
             icon = {
                 AsyncImage(
@@ -387,7 +387,7 @@ fun VideoMarkerActivityItem(
             stringResource(R.string.bl075, model.reward?.toString() ?: ""),
             modifier = Modifier.fillMaxWidth(),
             style = MaterialTheme.typography.bodySmall.copy(
-                color = Black80, fontWeight = FontWeight.SemiBold
+                color = black80, fontWeight = FontWeight.SemiBold
             )
         )
         Spacer(modifier = Modifier.height(10.dp))
@@ -430,14 +430,14 @@ fun VideoMarkerRuleDialog(
         ) {
             Text(
                 stringResource(R.string.bl289), modifier = Modifier.fillMaxWidth(),
-                color = Black80, style = MaterialTheme.typography.headlineSmall,
+                color = black80, style = MaterialTheme.typography.headlineSmall,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 stringResource(R.string.bl290),
                 modifier = Modifier.fillMaxWidth(),
-                color = Black80,
+                color = black80,
                 style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium),
                 textAlign = TextAlign.Center
             )

@@ -57,12 +57,12 @@ import com.ixlefen.bilu.composeui.component.tabIndicatorOffset
 import com.ixlefen.bilu.composeui.empty.EmptyScreen
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.Black30
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black60
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black60
 import com.ixlefen.bilu.composeui.theme.Color02AC27
 import com.ixlefen.bilu.composeui.theme.ColorFD5939
 import com.ixlefen.bilu.composeui.theme.FAFAFA
-import com.ixlefen.bilu.composeui.theme.GilroyFont
+import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.MyCargoModel
 import com.ixlefen.bilu.ui.cargodetail.CargoDetailActivity
 import com.ixlefen.bilu.ui.mymission.MissionSort
@@ -154,7 +154,7 @@ fun MyTaskListScreen(
                                 modifier = Modifier.padding(horizontal = 0.dp, vertical = 12.dp),
                                 style = MaterialTheme.typography.bodyMedium
                                     .copy(
-                                        color = if (selected) MaterialTheme.colorScheme.primary else Black60,
+                                        color = if (selected) MaterialTheme.colorScheme.primary else black60,
                                         fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
                                     )
                             )
@@ -271,7 +271,7 @@ fun ItemStatus(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.ExtraBold,
                         fontStyle = FontStyle.Italic,
-                        fontFamily = GilroyFont
+                        fontFamily = gilroyFont
                     )
                 ),
                 modifier = Modifier.fillMaxWidth(),
@@ -289,7 +289,7 @@ fun ItemStatus(
                 // A missing label becomes empty text, so the 2dp spacer below still renders.
                 Text(
                     text = cargoModel.status_label ?: "",
-                    color = Black60,
+                    color = black60,
                     style = MaterialTheme.typography.bodySmall
                 )
                 Spacer(Modifier.height(2.dp))
@@ -322,7 +322,7 @@ fun ItemStatus(
                 Spacer(Modifier.width(3.dp))
                 Text(
                     text = cargoModel.shop_name ?: "",
-                    color = Black40,
+                    color = black40,
                     style = MaterialTheme.typography.bodySmall
                 )
             }

@@ -55,9 +55,9 @@ import com.ixlefen.bilu.composeui.component.TabPosition
 import com.ixlefen.bilu.composeui.component.tabIndicatorOffset
 import com.ixlefen.bilu.composeui.empty.EmptyScreen
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black60
-import com.ixlefen.bilu.composeui.theme.Color3A3A3A
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black60
+import com.ixlefen.bilu.composeui.theme.color3A3A3A
 import com.ixlefen.bilu.composeui.theme.FAFAFA
 import com.ixlefen.bilu.entity.MyVideoMarkerItem
 import com.ixlefen.bilu.ui.mymission.MissionSort
@@ -88,7 +88,7 @@ fun MyVideoMakerItem(modifier: Modifier = Modifier, item: MyVideoMarkerItem? = n
           Column(Modifier.height(80.dp).weight(1f), Arrangement.Top) {
             Text(
               text = item?.title ?: "",
-              color = Color3A3A3A,
+              color = color3A3A3A,
               overflow = TextOverflow.Ellipsis,
               maxLines = 2,
               style = MaterialTheme.typography.bodySmall
@@ -118,7 +118,7 @@ fun MyVideoMakerItemStatus(modifier: Modifier = Modifier, item: MyVideoMarkerIte
   Text(
     text = item?.status_label ?: "",
     modifier = modifier.fillMaxWidth(),
-    color = Black60,
+    color = black60,
     textAlign = TextAlign.End,
     style = MaterialTheme.typography.bodySmall,
   )
@@ -184,11 +184,11 @@ fun MyVideoMakerScreen(
             modifier = Modifier.padding(horizontal = 4.dp),
           ) {
             // The selected tab uses the primary color and semi-bold weight; other tabs use
-            // Black40. Titles are cut to one line.
+            // black40. Titles are cut to one line.
             Text(
               text = tab.title,
               modifier = Modifier.padding(vertical = 8.dp),
-              color = if (selected) MaterialTheme.colorScheme.primary else Black40,
+              color = if (selected) MaterialTheme.colorScheme.primary else black40,
               overflow = TextOverflow.Ellipsis,
               maxLines = 1,
               style = if (selected) textStyle.copy(fontWeight = FontWeight.SemiBold) else textStyle

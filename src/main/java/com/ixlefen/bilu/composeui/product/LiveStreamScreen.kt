@@ -42,14 +42,14 @@ import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Black2
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black6
-import com.ixlefen.bilu.composeui.theme.Black60
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.Color0D252E
-import com.ixlefen.bilu.composeui.theme.ColorDDDDDD
-import com.ixlefen.bilu.composeui.theme.ColorFF3D50
+import com.ixlefen.bilu.composeui.theme.black2
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black6
+import com.ixlefen.bilu.composeui.theme.black60
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.color0D252E
+import com.ixlefen.bilu.composeui.theme.colorDDDDDD
+import com.ixlefen.bilu.composeui.theme.colorFF3D50
 import com.ixlefen.bilu.composeui.theme.FAFAFA
 import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.LiveDetail
@@ -129,7 +129,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                 Box(
                     modifier = Modifier
                         .size(78.dp)
-                        .border(1.5.dp, ColorDDDDDD, CircleShape)
+                        .border(1.5.dp, colorDDDDDD, CircleShape)
                 ) {
                     CircleAvatar(
                         liveDetail?.avatar,
@@ -164,7 +164,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                             text = liveDetail?.display_name ?: "",
                             modifier = Modifier.weight(1f),
                             style = MaterialTheme.typography.titleMedium.copy(
-                                color = Black80,
+                                color = black80,
                                 fontWeight = FontWeight.Bold,
                                 fontFamily = gilroyFont,
                             ),
@@ -191,7 +191,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                             text = liveDetail?.username ?: "",
                             modifier = Modifier.weight(1f),
                             style = MaterialTheme.typography.bodySmall.copy(
-                                color = Black60,
+                                color = black60,
                                 fontWeight = FontWeight.Medium
                             ),
                             overflow = TextOverflow.Ellipsis,
@@ -215,11 +215,11 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                         text = liveDetail?.tag ?: "",
                         modifier = Modifier.border(
                             0.5.dp,
-                            ColorFF3D50.copy(alpha = 0.5f),
+                            colorFF3D50.copy(alpha = 0.5f),
                             shape = RoundedCornerShape(6.dp)
                         ).padding(horizontal = 6.dp, vertical = 3.dp),
                         style = MaterialTheme.typography.bodySmall.copy(
-                            color = ColorFF3D50,
+                            color = colorFF3D50,
                             fontWeight = FontWeight.Medium
                         ),
                         overflow = TextOverflow.Ellipsis,
@@ -251,7 +251,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -279,7 +279,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -310,7 +310,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -335,7 +335,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -383,20 +383,20 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Text(
                         text = stringResource(R.string.bl346),
                         modifier = Modifier.weight(1f),
-                        color = Black40,
+                        color = black40,
                         style = MaterialTheme.typography.bodySmall,
                     )
                     // Time values fall back to "" rather than "0". A missing timestamp therefore
                     // leaves the right side of the row blank.
                     Text(
                         text = liveDetail?.recent_live_analytics?.start_time ?: "",
-                        color = Black80,
+                        color = black80,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
                 // Dividers are placed only between rows, so the list has no line above the first
                 // row or below the last.
-                HorizontalDivider(thickness = 0.5.dp, color = Black6)
+                HorizontalDivider(thickness = 0.5.dp, color = black6)
                 Row(
                     modifier = Modifier.padding(vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -404,16 +404,16 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Text(
                         text = stringResource(R.string.bl347),
                         modifier = Modifier.weight(1f),
-                        color = Black40,
+                        color = black40,
                         style = MaterialTheme.typography.bodySmall,
                     )
                     Text(
                         text = liveDetail?.recent_live_analytics?.end_time ?: "",
-                        color = Black80,
+                        color = black80,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
-                HorizontalDivider(thickness = 0.5.dp, color = Black6)
+                HorizontalDivider(thickness = 0.5.dp, color = black6)
                 Row(
                     modifier = Modifier.padding(vertical = 8.dp),
                     verticalAlignment = Alignment.CenterVertically
@@ -421,12 +421,12 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Text(
                         text = stringResource(R.string.bl348),
                         modifier = Modifier.weight(1f),
-                        color = Black40,
+                        color = black40,
                         style = MaterialTheme.typography.bodySmall,
                     )
                     Text(
                         text = liveDetail?.recent_live_analytics?.live_duration ?: "",
-                        color = Black80,
+                        color = black80,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -453,7 +453,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -480,7 +480,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -509,7 +509,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -534,7 +534,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -563,7 +563,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -588,7 +588,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(vertical = 10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -623,7 +623,7 @@ fun LiveStreamScreen(modifier: Modifier = Modifier, liveDetail: LiveDetail? = nu
         // every scroll position.
         HorizontalDivider(
             thickness = 0.5.dp,
-            color = Color0D252E.copy(alpha = 0.08f)
+            color = color0D252E.copy(alpha = 0.08f)
         )
 
         // The button spans the width minus 20dp on each side, with 16dp above and below inside the

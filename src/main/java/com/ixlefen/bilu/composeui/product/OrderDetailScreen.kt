@@ -46,7 +46,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.activity.PreviewActivity
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
-import com.ixlefen.bilu.composeui.theme.ColorE72423
+import com.ixlefen.bilu.composeui.theme.colorE72423
 import com.ixlefen.bilu.composeui.theme.ColorFB5F7A
 import com.ixlefen.bilu.composeui.theme.ColorFD5939
 import com.ixlefen.bilu.composeui.theme.ColorFFDF61
@@ -241,7 +241,7 @@ fun OrderTopCard(
     val colors = if (status == 6) {
         listOf(ColorFD5939, ColorFD5939)
     } else {
-        listOf(ColorE72423, ColorFB5F7A)
+        listOf(colorE72423, ColorFB5F7A)
     }
     Row(
         modifier = modifier

@@ -43,14 +43,14 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Color0D252E
+import com.ixlefen.bilu.composeui.theme.color0D252E
 import com.ixlefen.bilu.composeui.theme.Color2C2C2C
-import com.ixlefen.bilu.composeui.theme.Color3A3A3A
+import com.ixlefen.bilu.composeui.theme.color3A3A3A
 import com.ixlefen.bilu.composeui.theme.ColorFF3762
 import com.ixlefen.bilu.composeui.theme.ColorFF5331
 import com.ixlefen.bilu.composeui.theme.FAFAFA
-import com.ixlefen.bilu.composeui.theme.Black2
-import com.ixlefen.bilu.composeui.theme.Black40
+import com.ixlefen.bilu.composeui.theme.black2
+import com.ixlefen.bilu.composeui.theme.black40
 import com.ixlefen.bilu.composeui.theme.LeftTopRoundShape
 import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.ProductDetail
@@ -140,7 +140,7 @@ fun ProductScreen(
                             style = tsBodyMd,
                             modifier = Modifier
                                 .padding(top = 12.dp, end = 12.dp)
-                                .background(Black40, RoundedCornerShape(12.dp))
+                                .background(black40, RoundedCornerShape(12.dp))
                                 .padding(horizontal = 12.dp, vertical = 2.dp)
                                 .align(alignment = Alignment.TopEnd)
                         )
@@ -240,7 +240,7 @@ fun ProductScreen(
                     .padding(horizontal = 24.dp)
                     .background(Color.White, RoundedCornerShape(12.dp))
                     .padding(16.dp),
-                style = tsBodyLg.copy(color = Color3A3A3A, fontWeight = FontWeight.SemiBold)
+                style = tsBodyLg.copy(color = color3A3A3A, fontWeight = FontWeight.SemiBold)
             )
             Spacer(modifier = Modifier.height(20.dp))
             // data
@@ -262,7 +262,7 @@ fun ProductScreen(
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -289,7 +289,7 @@ fun ProductScreen(
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -315,7 +315,7 @@ fun ProductScreen(
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -339,7 +339,7 @@ fun ProductScreen(
                     Column(
                         modifier = Modifier
                             .weight(1f)
-                            .background(Black2, RoundedCornerShape(16.dp))
+                            .background(black2, RoundedCornerShape(16.dp))
                             .padding(10.dp),
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
@@ -375,7 +375,7 @@ fun ProductScreen(
             Spacer(modifier = Modifier.height(20.dp))
         }
         // Bottom Button
-        HorizontalDivider(thickness = 0.5.dp, color = Color0D252E.copy(alpha = 0.08f))
+        HorizontalDivider(thickness = 0.5.dp, color = color0D252E.copy(alpha = 0.08f))
         // When the detail or its URL is null, an empty string is passed on.
         BiluCornerButton(
             onClick = { context.openBrowser(productDetail?.tiktok_product_url?: "") },

@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerWarpButton
 import com.ixlefen.bilu.composeui.theme.Black5
-import com.ixlefen.bilu.composeui.theme.Black80
+import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.FAFAFA
 import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.manager.AnalyticsManager
@@ -95,7 +95,7 @@ fun ColumnScope.StepCopyCard(
             Text(
                 text = content,
                 style = MaterialTheme.typography.bodySmall,
-                color = Black80
+                color = black80
             )
             Row(
                 modifier = Modifier

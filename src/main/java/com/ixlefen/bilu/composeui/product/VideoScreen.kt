@@ -41,11 +41,11 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.Black40
-import com.ixlefen.bilu.composeui.theme.Black6
-import com.ixlefen.bilu.composeui.theme.Black80
-import com.ixlefen.bilu.composeui.theme.Color0D252E
-import com.ixlefen.bilu.composeui.theme.ColorFF3D50
+import com.ixlefen.bilu.composeui.theme.black40
+import com.ixlefen.bilu.composeui.theme.black6
+import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.composeui.theme.color0D252E
+import com.ixlefen.bilu.composeui.theme.colorFF3D50
 import com.ixlefen.bilu.entity.VideoDetail
 import com.ixlefen.bilu.util.openBrowser
 import com.ixlefen.bilu.viewmodel.ReviewViewModel
@@ -144,7 +144,7 @@ fun VideoScreen(
                 videoDetail?.title ?: "",
                 modifier = Modifier.padding(horizontal = 24.dp),
                 style = MaterialTheme.typography.bodyLarge.copy(
-                    color = Black80,
+                    color = black80,
                     fontWeight = FontWeight.SemiBold
                 )
             )
@@ -160,7 +160,7 @@ fun VideoScreen(
                     stringResource(id = R.string.bl359),
                     modifier = Modifier
                         .weight(1f),
-                    color = Black40,
+                    color = black40,
                     style = MaterialTheme.typography.bodySmall,
                 )
                 // Limited to one line with an ellipsis so a long type stays a single-line tag
@@ -168,10 +168,10 @@ fun VideoScreen(
                 Text(
                     videoDetail?.video_type ?: "",
                     modifier = Modifier
-                        .border(0.5.dp, ColorFF3D50.copy(alpha = 0.5f), RoundedCornerShape(6.dp))
+                        .border(0.5.dp, colorFF3D50.copy(alpha = 0.5f), RoundedCornerShape(6.dp))
                         .padding(horizontal = 6.dp, vertical = 3.dp),
                     style = MaterialTheme.typography.bodySmall.copy(
-                        color = ColorFF3D50,
+                        color = colorFF3D50,
                         fontWeight = FontWeight.Medium
                     ),
                     maxLines = 1,
@@ -181,7 +181,7 @@ fun VideoScreen(
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 thickness = 0.5.dp,
-                color = Black6
+                color = black6
             )
             Row(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
@@ -191,20 +191,20 @@ fun VideoScreen(
                     stringResource(id = R.string.bl360),
                     modifier = Modifier
                         .weight(1f),
-                    color = Black40,
+                    color = black40,
                     style = MaterialTheme.typography.bodySmall,
                 )
                 // Falls back to "0" where the other fields fall back to an empty string.
                 Text(
                     videoDetail?.video_duration ?: "0",
-                    color = Black80,
+                    color = black80,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 24.dp),
                 thickness = 0.5.dp,
-                color = Black6
+                color = black6
             )
             Row(
                 modifier = Modifier.padding(horizontal = 24.dp, vertical = 8.dp),
@@ -214,18 +214,18 @@ fun VideoScreen(
                     stringResource(id = R.string.bl361),
                     modifier = Modifier
                         .weight(1f),
-                    color = Black40,
+                    color = black40,
                     style = MaterialTheme.typography.bodySmall,
                 )
                 Text(
                     videoDetail?.published?: "",
-                    color = Black80,
+                    color = black80,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
         }
         // Sits outside the scrolling column, so it stays fixed above the button as the separator.
-        HorizontalDivider(thickness = 0.5.dp, color = Color0D252E.copy(alpha = 0.08f))
+        HorizontalDivider(thickness = 0.5.dp, color = color0D252E.copy(alpha = 0.08f))
 
         // Opens the same URL as the play icon, with the same empty-string fallback.
         BiluCornerButton(

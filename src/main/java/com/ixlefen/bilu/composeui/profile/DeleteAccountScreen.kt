@@ -38,7 +38,7 @@ import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.component.ShadowAlertDialog
 import com.ixlefen.bilu.composeui.theme.BiluTheme
-import com.ixlefen.bilu.composeui.theme.GilroyFont
+import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.viewmodel.DeleteAccount
 import com.ixlefen.bilu.viewmodel.DeleteAccountViewModel
@@ -124,7 +124,7 @@ fun DeleteAccountScreen(
             text = stringResource(R.string.bl231),
             modifier = Modifier.padding(vertical = 0.dp, horizontal = 30.dp),
             style = MaterialTheme.typography.titleLarge.copy(
-                fontFamily = GilroyFont,
+                fontFamily = gilroyFont,
                 fontWeight = FontWeight.Bold
             ),
             color = Color.Black,

@@ -45,7 +45,7 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.Black30
-import com.ixlefen.bilu.composeui.theme.ColorF8F8F8
+import com.ixlefen.bilu.composeui.theme.colorF8F8F8
 import com.ixlefen.bilu.entity.UserDataModel
 import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.repository.emptyUserDataModel
@@ -319,10 +319,10 @@ fun SettingsPageScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
                     .height(52.dp), colors = ButtonColors(
-                    containerColor = ColorF8F8F8,
+                    containerColor = colorF8F8F8,
                     contentColor = MaterialTheme.colorScheme.onBackground,
                     disabledContainerColor = MaterialTheme.colorScheme.background,
-                    disabledContentColor = ColorF8F8F8
+                    disabledContentColor = colorF8F8F8
                 )
 
             ) {

@@ -32,7 +32,7 @@ val PurpleGray90 = Color(0xFFEDDEE8)
 val Purple90 = Color(0xFFFFD6FA)
 val Red90 = Color(0xFFFFDAD6)
 /**
- * Holds the same value as ColorEF3837, but the two are separate constants. Editing one leaves the
+ * Holds the same value as colorEF3837, but the two are separate constants. Editing one leaves the
  * other unchanged.
  */
 val RedEF3837 = Color(0xFFEF3837)
@@ -75,31 +75,31 @@ val GreenGray80 = Color(0xFFC1C9BF)
  * In the Black and White series the name's number is the opacity percent and the top byte is that
  * share of 255, rounded. For example 0x05 = 5/255 ≈ 2% and 0x0D = 13/255 ≈ 5%.
  */
-val Black2 = Color(0x05000000)
+val black2 = Color(0x05000000)
 val Black5 = Color(0x0D000000)
-val Black6: Color = Color(0x0F000000)
+val black6: Color = Color(0x0F000000)
 /**
  * 0x14 = 20/255 ≈ 8%.
  */
-val Black8: Color = Color(0x14000000)
+val black8: Color = Color(0x14000000)
 val Black10 = Color(0x1A000000)
 
 
 /**
  * The alpha steps of 0x33 = 51/255 are exact: 20%, 30%, 40% and so on.
  */
-val Black20 = Color(0x33000000)
+val black20 = Color(0x33000000)
 val Black30 = Color(0x4D000000)
-val Black40 = Color(0x66000000)
-val Black50 = Color(0x80000000)
-val Black60 = Color(0x99000000)
+val black40 = Color(0x66000000)
+val black50 = Color(0x80000000)
+val black60 = Color(0x99000000)
 
-val Black80 = Color(0xCC000000)
+val black80 = Color(0xCC000000)
 /**
  * Same alpha bytes as the matching Black entries, but over white. 0xCC = 204/255 = 80%.
  */
-val White80 = Color(0xCCFFFFFF)
-val White50 = Color(0x80FFFFFF)
+val white80 = Color(0xCCFFFFFF)
+val white50 = Color(0x80FFFFFF)
 val White60 = Color(0x99FFFFFF)
 val White70 = Color(0xB3FFFFFF)
 val White30 = Color(0x4DFFFFFF)
@@ -108,7 +108,7 @@ val White30 = Color(0x4DFFFFFF)
  * neighbour.
  */
 val White34 = Color(0x57FFFFFF)
-val White90 = Color(0xE6FFFFFF)
+val white90 = Color(0xE6FFFFFF)
 
 val Green10 = Color(0xFF00210B)
 val Green20 = Color(0xFF003919)
@@ -134,7 +134,7 @@ val Teal90 = Color(0xFFBEEAF6)
 val ColorFF5331 = Color(0xFFFF5331)
 val ColorFFA56F = Color(0xFFFFA56F)
 
-val ColorBE5050 = Color(0xFFBE5050)
+val colorBE5050 = Color(0xFFBE5050)
 
 val Color4277FF = Color(0xFF4277FF)
 val Color7A63FF = Color(0xFF7A63FF)
@@ -143,18 +143,21 @@ val Color1C1C1C = Color(0xFF1C1C1C)
 
 val ColorAAAAAA = Color(0xFFAAAAAA)
 
-val ColorDDDDDD = Color(0xFFDDDDDD)
+val colorDDDDDD = Color(0xFFDDDDDD)
 
 val ColorEDEDED = Color(0xFFEDEDED)
 
-val ColorF2F2F2 = Color(0xFFF2F2F2)
+val colorF2F2F2 = Color(0xFFF2F2F2)
 
-val ColorFF3E50 = Color(0xFFFF3E50)
+val colorFF3E50 = Color(0xFFFF3E50)
 
 /**
- * Differs from ColorFF3E50 only by one step in the green channel (0x3D vs 0x3E).
+ * Differs from colorFF3E50 only by one step in the green channel (0x3D vs 0x3E).
  */
-val ColorFF3D50 = Color(0xFFFF3D50)
+val colorFF3D50 = Color(0xFFFF3D50)
+
+/** Grey 999999 text, as FollowScreen styles it. */
+val colorStyle999999 = Color(0xFF999999)
 
 val ColorB51458 = Color(0xFFB51458)
 
@@ -164,7 +167,7 @@ val ColorAB3E0F = Color(0xFFAB3E0F)
 
 val ColorFFF3D6 = Color(0xFFFFF3D6)
 
-val ColorF95971 = Color(0xFFF95971)
+val colorF95971 = Color(0xFFF95971)
 
 val ColorF4F6FA = Color(0xFFF4F6FA)
 
@@ -174,7 +177,7 @@ val ColorFF577D = Color(0xFFFF577D)
 
 val ColorFFDF61 = Color(0xFFFFDF61)
 
-val ColorFFF6F1 = Color(0xFFFFF6F1)
+val colorFFF6F1 = Color(0xFFFFF6F1)
 
 val Color8052FF = Color(0xFF8052FF)
 
@@ -182,7 +185,7 @@ val FAFAFA= Color(0xFFFAFAFA)
 
 val ColorEE8F91 = Color(0xFFEE8F91)
 
-val ColorF1F4FF = Color(0xFFF1F4FF)
+val colorF1F4FF = Color(0xFFF1F4FF)
 
 val Color8470FF = Color(0xFF8470FF)
 
@@ -190,7 +193,7 @@ val ColorE5E5E5 = Color(0xFFE5E5E5)
 
 val ColorEBE8FF = Color(0xFFEBE8FF)
 
-val ColorFFCD17 = Color(0xFFFFCD17)
+val colorFFCD17 = Color(0xFFFFCD17)
 
 val ColorB1B9FF = Color(0xFFB1B9FF)
 
@@ -204,33 +207,33 @@ val Color2679C960= Color(0x992679C9)
 
 val Color66627E= Color(0xFF66627E)
 
-val Color5579C4 = Color(0xFF5579C4)
+val color5579C4 = Color(0xFF5579C4)
 
-val ColorFFCD52 = Color(0xFFFFCD52)
+val colorFFCD52 = Color(0xFFFFCD52)
 
-val ColorFFE7E9 = Color(0xFFFFE7E9)
+val colorFFE7E9 = Color(0xFFFFE7E9)
 
 val ColorEE3841 = Color(0xFFEE3841)
 
-val Color0D252E = Color(0xFF0D252E)
+val color0D252E = Color(0xFF0D252E)
 
-val ColorFFE459 = Color(0xFFFFE459)
+val colorFFE459 = Color(0xFFFFE459)
 
 val ColorFAF8FF = Color(0xFFFAF8FF)
 
-val ColorEE3B5F = Color(0xFFEE3B5F)
+val colorEE3B5F = Color(0xFFEE3B5F)
 
-val ColorF5F5F5= Color(0xFFF5F5F5)
+val colorF5F5F5= Color(0xFFF5F5F5)
 
 val Color32C6FA= Color(0xFF32C6FA)
 
-val ColorF7F7FD = Color(0xFFF7F7FD)
+val colorF7F7FD = Color(0xFFF7F7FD)
 
 val ColorFF4249 = Color(0xFFFF4249)
 
-val ColorFFB038 = Color(0xFFFFB038)
+val colorFFB038 = Color(0xFFFFB038)
 
-val ColorF03F4A = Color(0xFFF03F4A)
+val colorF03F4A = Color(0xFFF03F4A)
 
 val ColorFDCDC8 = Color(0xFFFDCDC8)
 
@@ -242,45 +245,45 @@ val ColorD24635 = Color(0xFFD24635)
 
 val ColorF75946 = Color(0xFFF75946)
 
-val ColorFFE8AF = Color(0xFFFFE8AF)
+val colorFFE8AF = Color(0xFFFFE8AF)
 
-val Color97202D = Color(0xFF97202D)
+val color97202D = Color(0xFF97202D)
 
 val ColorB5063A = Color(0xFFB5063A)
 
 val ColorC9191D = Color(0xFFC9191D)
 
-val Color66121B = Color(0xFF66121B)
+val color66121B = Color(0xFF66121B)
 
 val ColorFFEEEF = Color(0xFFFFEEEF)
 
-val ColorFEEFEF = Color(0xFFFEEFEF)
+val colorFEEFEF = Color(0xFFFEEFEF)
 
 val ColorD89A5F = Color(0xFFD89A5F)
 
-val ColorDA561C = Color(0xFFDA561C)
+val colorDA561C = Color(0xFFDA561C)
 
-val ColorEA2D30 = Color(0xFFEA2D30)
+val colorEA2D30 = Color(0xFFEA2D30)
 
-val ColorF03750 = Color(0xFFF03750)
+val colorF03750 = Color(0xFFF03750)
 
-val ColorFAC3C3 = Color(0xFFFAC3C3)
+val colorFAC3C3 = Color(0xFFFAC3C3)
 
 val ColorF6F5FF = Color(0xFFF6F5FF)
 
 val ColorFFCE21 = Color(0xFFFFCE21)
 
-val Color6C88D0 = Color(0xFF6C88D0)
+val color6C88D0 = Color(0xFF6C88D0)
 
-val Color1A89FE = Color(0xFF1A89FE)
+val color1A89FE = Color(0xFF1A89FE)
 
-val ColorFFECEC = Color(0xFFFFECEC)
+val colorFFECEC = Color(0xFFFFECEC)
 
-val ColorFFE03B = Color(0xFFFFE03B)
+val colorFFE03B = Color(0xFFFFE03B)
 
 val ColorFB5F7A = Color(0xFFFB5F7A)
 
-val ColorEF3837 = Color(0xFFEF3837)
+val colorEF3837 = Color(0xFFEF3837)
 
 val Color02AC27 = Color(0xFF02AC27)
 
@@ -288,7 +291,7 @@ val Color1A284F = Color(0xFF1A284F)
 
 val Color30CDFE = Color(0xFF30CDFE)
 
-val ColorC2302E = Color(0xFFC2302E)
+val colorC2302E = Color(0xFFC2302E)
 
 val Color35A7E6 = Color(0xFF35A7E6)
 
@@ -300,23 +303,23 @@ val ColorF64E61 = Color(0xFFF64E61)
 
 val ColorC359FF = Color(0xFFC359FF)
 
-val ColorFFB36C = Color(0xFFFFB36C)
+val colorFFB36C = Color(0xFFFFB36C)
 
-val ColorF0F0FC = Color(0xFFF0F0FC)
+val colorF0F0FC = Color(0xFFF0F0FC)
 
 val Color303030 = Color(0xFF303030)
 
-val ColorC82C32 = Color(0xFFC82C32)
+val colorC82C32 = Color(0xFFC82C32)
 
-val Color1C212D = Color(0xFF1C212D)
+val color1C212D = Color(0xFF1C212D)
 
-val ColorFF4481 = Color(0xFFFF4481)
+val colorFF4481 = Color(0xFFFF4481)
 
 val Color2C2C2C = Color(0xFF2C2C2C)
 
 val ColorFF5555 = Color(0xFFFF5555)
 
-val Color3A3A3A = Color(0xFF3A3A3A)
+val color3A3A3A = Color(0xFF3A3A3A)
 
 val Color6168F6 = Color(0xFF6168F6)
 
@@ -332,13 +335,13 @@ val Color4C6FC8 = Color(0xFF4C6FC8)
 
 val Color30AF99 = Color(0xFF30AF99)
 
-val ColorFFA470 = Color(0xFFFFA470)
+val colorFFA470 = Color(0xFFFFA470)
 
-val ColorFFDA7E = Color(0xFFFFDA7E)
+val colorFFDA7E = Color(0xFFFFDA7E)
 
-val ColorF8F1FF = Color(0xFFF8F1FF)
+val colorF8F1FF = Color(0xFFF8F1FF)
 
-val ColorF7F7F7 = Color(0xFFF7F7F7)
+val colorF7F7F7 = Color(0xFFF7F7F7)
 
 val ColorDCEBF9 = Color(0xFFDCEBF9)
 
@@ -346,19 +349,19 @@ val ColorE4EBF2 = Color(0xFFE4EBF2)
 
 val ColorFBFBFB = Color(0xFFFBFBFB)
 
-val ColorE72423= Color(0xFFE72423)
+val colorE72423= Color(0xFFE72423)
 
-val ColorF8F8F8 = Color(0xFFF8F8F8)
+val colorF8F8F8 = Color(0xFFF8F8F8)
 
-val Color845FFD = Color(0xFF845FFD)
+val color845FFD = Color(0xFF845FFD)
 
-val ColorEA2C2F= Color(0xFFEA2C2F)
+val colorEA2C2F= Color(0xFFEA2C2F)
 
 val ColorFD5939 = Color(0xFFFD5939)
 
-val Blue7159FF = Color(0xFF7159FF)
+val blue7159FF = Color(0xFF7159FF)
 
-val ColorF6F6F6 = Color(0xFFF6F6F6)
+val colorF6F6F6 = Color(0xFFF6F6F6)
 
 val ColorFFE8D7 = Color(0xFFFFE8D7)
 
@@ -368,12 +371,12 @@ val ColorF9F8FF = Color(0xFFF9F8FF)
 
 val Color7963FF = Color(0xFF7963FF)
 
-val ColorFF3C82 = Color(0xFFFF3C82)
+val colorFF3C82 = Color(0xFFFF3C82)
 
-val ColorF54D5F = Color(0xFFF54D5F)
+val colorF54D5F = Color(0xFFF54D5F)
 
 /**
- * Differs from ColorEA2D30 only in the blue byte (0x2F vs 0x30) and from ColorEA2C2F only in
+ * Differs from colorEA2D30 only in the blue byte (0x2F vs 0x30) and from colorEA2C2F only in
  * green.
  */
-val ColorEA2D2F = Color(0xFFEA2D2F)
+val colorEA2D2F = Color(0xFFEA2D2F)

@@ -136,7 +136,7 @@ val Typography: Typography = Typography(
  * Compose's font matching to the nearest declared entry, so adding a new font here can change
  * which file existing text picks up.
  */
-val GilroyFont = FontFamily(
+val gilroyFont = FontFamily(
     Font(R.font.gilroy_bold),
     Font(
         R.font.gilroy_extra_bold_italic,

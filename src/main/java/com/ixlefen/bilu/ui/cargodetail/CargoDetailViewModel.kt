@@ -132,15 +132,15 @@ class CargoDetailViewModel(
     /**
      * The key must match the one written in saveClickGoTiktok.
      */
-    val hasClickGoTiktok: Flow<Boolean> =
-        application.getBooleanAsync("has_click_go_tiktok")
+    val hasClickGoTiktok: Flow<Boolean?> =
+        getBooleanAsync(application, "has_click_go_tiktok")
 
     /**
      * Written in viewModelScope, so the write may not happen if the ViewModel is cleared first.
      */
     fun saveClickGoTiktok() {
         viewModelScope.launch {
-            application.saveBoolean("has_click_go_tiktok", true)
+            saveBoolean(application, "has_click_go_tiktok", true)
         }
     }
 
@@ -208,7 +208,7 @@ class CargoDetailViewModel(
                             val model = _cargoDetailLiveData.value
                             _cargoDetailLiveData.value = model?.copy(
                                 material_url = it.data.payload.material_url,
-                                hashtag_content = it.data.payload.material_hashtag_content
+                                material_hashtag_content = it.data.payload.material_hashtag_content
                             )
                             emit(GetMaterialState.Success(it.data.payload))
                         } else {

@@ -11,11 +11,11 @@ import com.ixlefen.bilu.BaseActivity;
  * Base for CargoDetailActivity. inject() casts this to that type, so any other subclass fails
  * there.
  */
-public abstract class Hilt_CargoDetailActivity extends BaseActivity implements E0.b_2 {
+public abstract class Hilt_CargoDetailActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so that threads which skip the lock still see a fully built manager.
    */
-  private volatile C0.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -28,12 +28,12 @@ public abstract class Hilt_CargoDetailActivity extends BaseActivity implements E
     addOnContextAvailableListener(new InjectionListener(this));
   }
 
-  public E0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
-  public C0.b_2 createComponentManager() {
-    return new C0.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -43,7 +43,7 @@ public abstract class Hilt_CargoDetailActivity extends BaseActivity implements E
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -56,7 +56,7 @@ public abstract class Hilt_CargoDetailActivity extends BaseActivity implements E
     }
   }
 
-  public final C0.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops two racing threads from creating two managers.

@@ -57,7 +57,7 @@ class CashOutViewModel(
         // If no conversion or account is set, "" is sent in its place.
         return coinRepository.submitCashOut(
             amount = cashOutConversion.value?.amount ?: "",
-            paypalAccount = paypalAccount.value ?: ""
+            cashOutAccount = paypalAccount.value ?: ""
         ).asResult().transform { result ->
             when (result) {
                 is Result.Error -> {

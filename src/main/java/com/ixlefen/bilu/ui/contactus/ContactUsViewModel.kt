@@ -46,7 +46,7 @@ class ContactUsViewModel(private val application: Application,
                         if (it.data.err_code == 0) {
                             _contactInfo.value = it.data.payload
                         } else {
-                            toast(application, it.data.err_msg)
+                            application.toast(it.data.err_msg)
                         }
                     }
                 }

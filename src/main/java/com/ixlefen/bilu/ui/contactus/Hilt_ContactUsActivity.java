@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for ContactUsActivity. inject() casts this to that type, so any other subclass fails there.
  */
-public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivity implements E0.b_2 {
+public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so that unlocked readers never see a partly constructed manager.
    */
-  private volatile C0.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -25,12 +25,12 @@ public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivi
     addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 
-  public E0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
-  public C0.b_2 createComponentManager() {
-    return new C0.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -40,7 +40,7 @@ public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivi
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -53,7 +53,7 @@ public abstract class Hilt_ContactUsActivity extends com.ixlefen.bilu.BaseActivi
     }
   }
 
-  public final C0.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock, so createComponentManager() runs at most once.

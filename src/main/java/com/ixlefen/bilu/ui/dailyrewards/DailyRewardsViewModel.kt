@@ -10,7 +10,6 @@ import com.ixlefen.bilu.asResult
 import com.ixlefen.bilu.entity.CheckInPageInfo
 import com.ixlefen.bilu.repository.IUserRepository
 import com.ixlefen.bilu.ui.mutualaid.CheckInResult
-import com.ixlefen.bilu.ui.mutualaid.MutualAidInjector
 import com.ixlefen.bilu.util.toast
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
@@ -29,7 +28,7 @@ class DailyRewardsViewModel(
 
     init {
         // Reload the check-in page whenever a login state arrives successfully
-        userRepository.loginState
+        userRepository.getLoginState()
             .asResult()
             .map {
                 // Error and Loading are ignored, so the page keeps whatever data it last loaded.
@@ -46,7 +45,7 @@ class DailyRewardsViewModel(
             }.launchIn(viewModelScope)
     }
 
-    suspend fun checkIn(): MutualAidInjector {
+    suspend fun checkIn(): CheckInResult {
         return userRepository.checkIn()
             .asResult()
             .transform {

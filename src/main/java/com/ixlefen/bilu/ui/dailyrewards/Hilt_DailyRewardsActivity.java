@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for DailyRewardsActivity. inject() casts this to that type, so any other subclass fails
  * there.
  */
-public abstract class Hilt_DailyRewardsActivity extends com.ixlefen.bilu.BaseActivity implements E0.b_2 {
+public abstract class Hilt_DailyRewardsActivity extends com.ixlefen.bilu.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so that threads which skip the lock still see a fully built manager.
    */
-  private volatile C0.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -23,15 +23,15 @@ public abstract class Hilt_DailyRewardsActivity extends com.ixlefen.bilu.BaseAct
     addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 
-  public E0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
   /**
    * Overriding this changes what the lazy getter stores. It runs at most once per instance.
    */
-  public C0.b_2 createComponentManager() {
-    return new C0.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -41,7 +41,7 @@ public abstract class Hilt_DailyRewardsActivity extends com.ixlefen.bilu.BaseAct
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -54,7 +54,7 @@ public abstract class Hilt_DailyRewardsActivity extends com.ixlefen.bilu.BaseAct
     }
   }
 
-  public final C0.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops two racing threads from creating two managers.

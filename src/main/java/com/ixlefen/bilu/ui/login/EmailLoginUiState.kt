@@ -5,12 +5,12 @@ import com.ixlefen.bilu.entity.UserDataModel
 /**
  * States read from uiState; only Success carries user data, and Error carries a message.
  */
-interface EmailLoginUiState {
-    data class Error(val errMsg: String) : BindTiktokState
+sealed interface EmailLoginUiState {
+    data class Error(val errMsg: String) : EmailLoginUiState
 
-    data object Loading : BindTiktokState
+    data object Loading : EmailLoginUiState
 
-    data object None : BindTiktokState
+    data object None : EmailLoginUiState
 
-    data class Success(val dataModel: UserDataModel) : BindTiktokState
+    data class Success(val dataModel: UserDataModel) : EmailLoginUiState
 }

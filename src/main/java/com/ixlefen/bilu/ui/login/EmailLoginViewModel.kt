@@ -35,9 +35,9 @@ class EmailLoginViewModel(
     val registerCountDownNowTime = MutableLiveData(0)
     val registerPassword = MutableLiveData("")
 
-    private val _uiState = MutableStateFlow<LoginEntryPoint>(EmailLoginUiState.None)
+    private val _uiState = MutableStateFlow<EmailLoginUiState>(EmailLoginUiState.None)
 
-    val uiState: StateFlow<LoginEntryPoint>
+    val uiState: StateFlow<EmailLoginUiState>
         get() = _uiState.asStateFlow()
 
     /**
@@ -46,7 +46,7 @@ class EmailLoginViewModel(
      */
     fun loginByCode() {
         // Unset fields are sent as empty strings, not null.
-        userRepository.loginByCode(email = email.value ?: "", code = emailCode.value ?: "")
+        userRepository.loginByCode(username = email.value ?: "", code = emailCode.value ?: "")
             .asResult().map { m ->
                 if (m is Result.Success) {
                     if (m.data.err_code != 0) {
@@ -54,14 +54,14 @@ class EmailLoginViewModel(
                     } else {
                         // tryEmit on a MutableStateFlow always succeeds. A value equal to the
                         // current state is not delivered to collectors again.
-                        _uiState.tryEmit(EmailLoginUiState.Success(data = m.data.payload))
+                        _uiState.tryEmit(EmailLoginUiState.Success(dataModel = m.data.payload))
                     }
                 }
             }.launchIn(viewModelScope)
     }
 
     fun loginByPassword() {
-        userRepository.loginByPassword(email = email.value ?: "", password = password.value ?: "")
+        userRepository.loginByPassword(username = email.value ?: "", password = password.value ?: "")
             .asResult().map { m ->
                 if (m is Result.Success) {
                     if (m.data.err_code != 0) {
@@ -69,7 +69,7 @@ class EmailLoginViewModel(
                         // requests only show a toast.
                         _uiState.tryEmit(EmailLoginUiState.Error(m.data.err_msg))
                     } else {
-                        _uiState.tryEmit(EmailLoginUiState.Success(data = m.data.payload))
+                        _uiState.tryEmit(EmailLoginUiState.Success(dataModel = m.data.payload))
                     }
                 }
             }.launchIn(viewModelScope)
@@ -77,8 +77,8 @@ class EmailLoginViewModel(
 
     fun registerByEmailCode() {
         userRepository.registerByEmailCode(
-            email = email.value ?: "",
-            code = registerEmailCode.value ?: "",
+            account = email.value ?: "",
+            token = registerEmailCode.value ?: "",
             password = registerPassword.value ?: ""
         )
             .asResult().map { m ->
@@ -86,7 +86,7 @@ class EmailLoginViewModel(
                     if (m.data.err_code != 0) {
                         application.toast(m.data.err_msg)
                     } else {
-                        _uiState.tryEmit(EmailLoginUiState.Success(data = m.data.payload))
+                        _uiState.tryEmit(EmailLoginUiState.Success(dataModel = m.data.payload))
                     }
                 }
             }.launchIn(viewModelScope)
@@ -94,7 +94,7 @@ class EmailLoginViewModel(
 
     fun sendLoginEmailCode() {
         // Each successful send starts its own countdown, and earlier ones keep running.
-        userRepository.sendEmailCode(email = email.value ?: "", op = 1)
+        userRepository.sendEmailCode(email = email.value ?: "", type = 1)
             .asResult().map { m ->
                 if (m is Result.Success) {
                     if (m.data.err_code != 0) {
@@ -110,14 +110,14 @@ class EmailLoginViewModel(
                             // postValue can be called from any thread, but values posted before
                             // the main thread runs are merged, so observers may skip a second.
                             countDownNowTime.postValue(it)
-                        }, scope = viewModelScope)
+                        }, lifecycleScope = viewModelScope)
                     }
                 }
             }.launchIn(viewModelScope)
     }
 
     fun sendRegisterEmailCode() {
-        userRepository.sendEmailCode(email = email.value ?: "", op = 0)
+        userRepository.sendEmailCode(email = email.value ?: "", type = 0)
             .asResult().map { m ->
                 if (m is Result.Success) {
                     if (m.data.err_code != 0) {
@@ -129,7 +129,7 @@ class EmailLoginViewModel(
                             isRegisterCountingDown.value = false
                         }, {
                             registerCountDownNowTime.postValue(it)
-                        }, scope = viewModelScope)
+                        }, lifecycleScope = viewModelScope)
                     }
                 }
             }.launchIn(viewModelScope)

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Base for MainActivity. inject() casts this to that type, so any other subclass fails there.
  */
-public abstract class Hilt_MainActivity extends com.ixlefen.bilu.BaseActivity implements E0.b_2 {
+public abstract class Hilt_MainActivity extends com.ixlefen.bilu.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so that threads which skip the lock still see a fully built manager.
    */
-  private volatile C0.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -22,12 +22,12 @@ public abstract class Hilt_MainActivity extends com.ixlefen.bilu.BaseActivity im
     addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 
-  public E0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
-  public C0.b_2 createComponentManager() {
-    return new C0.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -38,7 +38,7 @@ public abstract class Hilt_MainActivity extends com.ixlefen.bilu.BaseActivity im
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Each call wraps a newly obtained default factory from the superclass.
-    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -51,7 +51,7 @@ public abstract class Hilt_MainActivity extends com.ixlefen.bilu.BaseActivity im
     }
   }
 
-  public final C0.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // The second check under the lock stops two racing threads from creating two managers.

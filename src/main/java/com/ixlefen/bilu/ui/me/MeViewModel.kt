@@ -45,9 +45,9 @@ class MeViewModel(
         get() = _followLiveData
 
     val loginState: Flow<Boolean>
-        get() = userRepository.loginState
+        get() = userRepository.getLoginState()
 
-    suspend fun loginOut(): BindTiktokState {
+    suspend fun loginOut(): Logout {
         // first() suspends until a Success or Error result; Loading emits nothing, so it is
         // skipped rather than returned.
         return userRepository.logout().asResult().transform {
@@ -109,7 +109,7 @@ class MeViewModel(
 
     init {
 
-        userRepository.loginState.asResult().map {
+        userRepository.getLoginState().asResult().map {
             if (it is Result.Error) {
             } else if (it is Result.Loading) {
             } else if (it is Result.Success) {

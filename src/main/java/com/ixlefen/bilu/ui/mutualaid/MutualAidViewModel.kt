@@ -139,11 +139,11 @@ class MutualAidViewModel(
                 Result.Loading -> Unit
                 is Result.Success -> {
                     if (it.data.err_code == 0) {
-                        // Only the entry with the taken id is marked state 1 and the others are
+                        // Only the entry with the taken id is marked status 1 and the others are
                         // kept as they are. While the list is still null it stays null.
                         _missionList.value = _missionList.value?.map { m ->
                             if (m.id == mission.id) {
-                                m.copy(state = 1)
+                                m.copy(status = 1)
                             } else {
                                 m
                             }
@@ -166,7 +166,7 @@ class MutualAidViewModel(
             }
         }.first()
 
-    suspend fun getMissionDetail(mission: MissionModel)
+    internal suspend fun getMissionDetail(mission: MissionModel)
         : MissionDetailResult =
         missionRepository.getMissionDetail(mission.id ?: 0).asResult().transform  {
             when (it) {

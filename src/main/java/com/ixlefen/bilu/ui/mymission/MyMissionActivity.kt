@@ -28,11 +28,11 @@ class MyMissionActivity : Hilt_MyMissionActivity() {
                     MyVideoMakerTaskListRoute()
                 } else if (route == KEY_MARKET_PLACE) {
                     MyTaskListRoute(
-                        onBackClicked = ::finish
+                        onBack = ::finish
                     )
                 } else {
                     MyTaskListRoute(
-                        onBackClicked = ::finish
+                        onBack = ::finish
                     )
                 }
             }

@@ -36,7 +36,7 @@ class ChangePasswordViewModel(private val application: Application, private val 
      * verifyCodeRegister has succeeded first.
      */
     suspend fun createPassword() = userRepository.registerByEmailCode(
-        email = email.value ?: "",
+        account = email.value ?: "",
         token = verifyCodeResponse.value?.token ?: "",
         password = newPassword.value ?: "",
         inviteCode = inviteCode.value ?: ""
@@ -92,17 +92,17 @@ class ChangePasswordViewModel(private val application: Application, private val 
                                 // reset().
                                 job = countDown(
                                     1000L,
-                                    second = it.data.payload.retry_second ?: 0,
-                                    onStart = {
+                                    time = it.data.payload.retry_second ?: 0,
+                                    start = {
                                         isCountingDown.value = true
                                     },
-                                    onFinish = {
+                                    end = {
                                         isCountingDown.value = false
                                     },
-                                    onInterval = {
+                                    next = {
                                         countDownNowTime.postValue(it)
                                     },
-                                    scope = viewModelScope
+                                    lifecycleScope = viewModelScope
                                 )
                             }
                             else -> {
@@ -131,17 +131,17 @@ class ChangePasswordViewModel(private val application: Application, private val 
                                 sendCodeState.value = it.data.payload
                                 job = countDown(
                                     1000L,
-                                    second = it.data.payload.retry_second ?: 0,
-                                    onStart = {
+                                    time = it.data.payload.retry_second ?: 0,
+                                    start = {
                                         isCountingDown.value = true
                                     },
-                                    onFinish = {
+                                    end = {
                                         isCountingDown.value = false
                                     },
-                                    onInterval = {
+                                    next = {
                                         countDownNowTime.postValue(it)
                                     },
-                                    scope = viewModelScope
+                                    lifecycleScope = viewModelScope
                                 )
                                 emit(CommonState.Success)
                             }

@@ -24,9 +24,9 @@ class SettingViewModel(
 
     val bindName = MutableLiveData<String>()
 
-    val userData: LiveData<UserDataModel> = userRepository.userData.asLiveData()
-    val userDataFlow: Flow<UserDataModel> = userRepository.userData
-    val loginState: LiveData<Boolean> = userRepository.loginState.asLiveData()
+    val userData: LiveData<UserDataModel?> = userRepository.getUserData().asLiveData()
+    val userDataFlow: Flow<UserDataModel?> = userRepository.getUserData()
+    val loginState: LiveData<Boolean> = userRepository.getLoginState().asLiveData()
 
     fun loginOut() {
         userRepository.logout().asResult().launchIn(viewModelScope)

@@ -14,7 +14,7 @@ class FollowersListActivity : Hilt_FollowersListActivity() {
             BiluTheme {
                 // The back click finishes the whole activity, so the user returns to whichever
                 // activity launched it.
-                FollowersListRoute(onBackClicked = this::finish)
+                FollowersListRoute(onBack = this::finish)
             }
         }
     }

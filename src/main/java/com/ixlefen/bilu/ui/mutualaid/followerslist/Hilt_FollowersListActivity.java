@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
  * Base for FollowersListActivity. inject() casts this to that type, so any other subclass fails
  * there.
  */
-public abstract class Hilt_FollowersListActivity extends com.ixlefen.bilu.BaseActivity implements E0.b_2 {
+public abstract class Hilt_FollowersListActivity extends com.ixlefen.bilu.BaseActivity implements dagger.hilt.internal.GeneratedComponentManagerHolder {
   /**
    * volatile so that unlocked readers never see a partly constructed manager.
    */
-  private volatile C0.b_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -24,12 +24,12 @@ public abstract class Hilt_FollowersListActivity extends com.ixlefen.bilu.BaseAc
     addOnContextAvailableListener(new ActivityInjectionListener(this));
   }
 
-  public E0.b_2 componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<?> componentManager() {
     return getComponentManager();
   }
 
-  public C0.b_2 createComponentManager() {
-    return new C0.b_2(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override
@@ -39,7 +39,7 @@ public abstract class Hilt_FollowersListActivity extends com.ixlefen.bilu.BaseAc
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return B0.b_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -52,7 +52,7 @@ public abstract class Hilt_FollowersListActivity extends com.ixlefen.bilu.BaseAc
     }
   }
 
-  public final C0.b_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         // Rechecked under the lock, so createComponentManager() runs at most once.

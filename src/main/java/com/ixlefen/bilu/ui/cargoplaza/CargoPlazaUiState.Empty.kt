@@ -1,6 +1,0 @@
-package com.ixlefen.bilu.ui.cargoplaza
-
-/**
- * 数据为空
- */
-data object Empty

@@ -1,6 +1,0 @@
-package com.ixlefen.bilu.ui.cargoplaza
-
-/**
- * 加载错误
- */
-data object Error

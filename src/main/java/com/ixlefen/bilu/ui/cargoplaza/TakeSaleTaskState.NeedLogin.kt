@@ -1,6 +1,0 @@
-package com.ixlefen.bilu.ui.cargoplaza
-
-/**
- * 需要登录
- */
-data object NeedLogin : TakeSaleTaskState

@@ -1,1 +1,0 @@
-package com.ixlefen.bilu.ui.mutualaid

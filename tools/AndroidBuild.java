@@ -52,7 +52,7 @@ public class AndroidBuild {
                     String text = Files.readString(manifest);
                     Matcher pkg = Pattern.compile("package=\"([^\"]+)\"").matcher(text);
                     if (pkg.find() && Files.exists(dir.resolve("R.txt"))) libRTxt.put(pkg.group(1), dir.resolve("R.txt"));
-                    Matcher act = Pattern.compile("<activity\\b.*?(/>|</activity>)", Pattern.DOTALL).matcher(text);
+                    Matcher act = Pattern.compile("<activity\\b[^>]*?/>|<activity\\b[^>]*[^/]>.*?</activity>", Pattern.DOTALL).matcher(text);
                     while (act.find()) libActivities.add(act.group());
                 }
             }

@@ -42,6 +42,7 @@ class State:
         self.verified = {}         # verification token -> email
         self.tokens = {}           # access token -> (user id, expiry)
         self.refresh_tokens = {}   # refresh token -> user id
+        self.followers = {}        # user id -> followers gained from follow missions
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -201,6 +202,8 @@ def routes(state):
         ("POST", "user/update-info"): authed(update("nickname")),
         ("POST", "user/update-email"): authed(update("email")),
         ("POST", "user/update-password"): authed(reset_password),
+        ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
+            "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
     }

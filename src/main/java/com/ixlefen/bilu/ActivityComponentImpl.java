@@ -21,15 +21,19 @@ import dagger.hilt.android.components.ViewModelComponent;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Map;
 
 /**
  * The activity component, in the form of Hilt's generated one: every activity base casts its
  * generatedComponent() to its own component or injector type, and Hilt's view-model factory
- * reaches the view models through getHiltInternalFactoryFactory().
+ * reaches the view models through getHiltInternalFactoryFactory() (activities) and
+ * getViewModelComponentBuilder() (hiltViewModel() in compose).
  */
-public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
+public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
         DetailActivityComponent, InviteActivityComponent, LauncherActivityComponent, PreviewActivityComponent,
         CargoDetailInjector, CashOutInjector, ContactUsInjector, DailyRewardsInjector, LoginInjector, MainInjector,
         FollowersListInjector {
@@ -45,7 +49,17 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
 
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelFactoryBase.viewModelKeys(), new ViewModelComponentBuilder() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelFactoryBase.viewModelKeys();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new ViewModelComponentBuilder() {
             @Override
             public ViewModelComponentBuilder savedStateHandle(SavedStateHandle savedStateHandle) {
                 return this;
@@ -60,6 +74,6 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
             public ViewModelComponent build() {
                 return new ViewModelProviderRegistry(singletonComponent, retainedComponent);
             }
-        });
+        };
     }
 }

@@ -59,7 +59,7 @@ import com.ixlefen.bilu.composeui.component.BiluWhiteTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.ColorB1B9FF
 import com.ixlefen.bilu.composeui.theme.White34
-import com.ixlefen.bilu.util.getTime
+import com.ixlefen.bilu.util.time
 import kotlinx.coroutines.delay
 
 @Composable
@@ -267,9 +267,9 @@ fun VideoPlayScreen(
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Both values are milliseconds and are cut to whole seconds. For example, 95500 ms
-            // passes 95 to getTime.
+            // passes 95 to time.
             val text =
-                getTime(currentPosition.intValue / 1000) + "/" + getTime(duration.intValue / 1000)
+                (currentPosition.intValue / 1000).time + "/" + (duration.intValue / 1000).time
             Text(
                 text = text, color = Color.White, style = MaterialTheme.typography.labelSmall.copy(
                     fontWeight = FontWeight.Medium,

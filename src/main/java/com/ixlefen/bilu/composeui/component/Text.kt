@@ -22,7 +22,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
-import com.ixlefen.bilu.util.getTime
+import com.ixlefen.bilu.util.time
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ fun CountdownTimer(
 
     // 显示倒计时
     Text(
-        text = getTime(timeLeft.intValue),
+        text = timeLeft.intValue.time,
         modifier = modifier,
         color = color,
         style = style

@@ -25,20 +25,20 @@ import com.ixlefen.bilu.composeui.theme.white80
  */
 @Composable
 fun BiluTitleBar(
-    onBackClick: () -> Unit,
+    onBack: () -> Unit,
     title: String,
     modifier: Modifier = Modifier,
-    background: Color = Color.White,
+    backgroundColor: Color = Color.White,
 ) {
     ConstraintLayout(
         modifier = modifier
-            .background(background)
+            .background(backgroundColor)
             .fillMaxWidth()
             .height(44.dp)
     ) {
         val (back, tv) = createRefs()
         IconButton(
-            onClick = onBackClick,
+            onClick = onBack,
             modifier = Modifier.constrainAs(back) {
                 // The back button sits 8dp from the start edge. Linking both top and bottom
                 // centres it vertically in the 44dp bar.
@@ -48,7 +48,7 @@ fun BiluTitleBar(
             },
         ) {
             Image(
-                painter = painterResource(id = R.drawable.ic_back),
+                painter = painterResource(id = R.drawable.icon_back),
                 contentDescription = ""
             )
         }
@@ -71,14 +71,14 @@ fun BiluTitleBar(
 
 /**
  * This has the same layout as BiluTitleBar but draws no background, so whatever lies behind shows
- * through. It uses the white back icon and colours the title with textColor.
+ * through. It uses the white back icon and colours the title with color.
  */
 @Composable
 fun BiluWhiteTitleBar(
-    onBackClick: () -> Unit,
+    onBack: () -> Unit,
     title: String,
     modifier: Modifier = Modifier,
-    textColor: Color = white80,
+    color: Color = white80,
 ) {
     ConstraintLayout(
         modifier = modifier
@@ -87,7 +87,7 @@ fun BiluWhiteTitleBar(
     ) {
         val (back, tv) = createRefs()
         IconButton(
-            onClick = onBackClick,
+            onClick = onBack,
             modifier = Modifier.constrainAs(back) {
                 start.linkTo(parent.start, margin = 8.dp)
                 top.linkTo(parent.top)
@@ -95,14 +95,14 @@ fun BiluWhiteTitleBar(
             },
         ) {
             Image(
-                painter = painterResource(id = R.drawable.ic_white_back),
+                painter = painterResource(id = R.drawable.icon_back_white),
                 contentDescription = ""
             )
         }
         Text(
             text = title,
             style = MaterialTheme.typography.titleMedium,
-            color = textColor,
+            color = color,
             textAlign = TextAlign.Center,
             modifier = modifier
                 .fillMaxWidth()
@@ -118,7 +118,7 @@ fun BiluWhiteTitleBar(
 @Composable
 fun PreviewTitle() {
     BiluTheme {
-        BiluTitleBar(onBackClick = { }, title = "2333")
+        BiluTitleBar(onBack = { }, title = "2333")
     }
 }
 
@@ -126,6 +126,6 @@ fun PreviewTitle() {
 @Composable
 fun PreviewWhiteTitle() {
     BiluTheme {
-        BiluWhiteTitleBar(onBackClick = { }, title = "2333")
+        BiluWhiteTitleBar(onBack = { }, title = "2333")
     }
 }

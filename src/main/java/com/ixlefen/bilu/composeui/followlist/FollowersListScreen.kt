@@ -42,7 +42,7 @@ import com.ixlefen.bilu.composeui.theme.color1C212D
 import com.ixlefen.bilu.composeui.theme.colorF8F1FF
 import com.ixlefen.bilu.entity.FollowersList
 import com.ixlefen.bilu.ui.mutualaid.FollowerListViewModel
-import com.ixlefen.bilu.util.getFormattedDate
+import com.ixlefen.bilu.util.formattedDate
 
 const val FOLLOWERS_LIST_ROUTE = "profile/followersList"
 
@@ -97,7 +97,7 @@ fun FollowersItem(
             Text(
                 modifier = Modifier,
                 text = model?.ts?.let {
-                    it.getFormattedDate()
+                    it.formattedDate
                 } ?: "",
                 style = MaterialTheme.typography.bodyMedium,
                 color = black60
@@ -161,7 +161,7 @@ fun FollowersListScreen(
 
         BiluTitleBar(
             onBack = onBack,
-            function = ""
+            title = ""
         )
 
         Row(

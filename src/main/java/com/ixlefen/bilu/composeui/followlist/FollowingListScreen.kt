@@ -40,7 +40,7 @@ import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.colorF5F5F5
 import com.ixlefen.bilu.entity.FollowTaskModel
 import com.ixlefen.bilu.ui.mutualaid.FollowingListViewModel
-import com.ixlefen.bilu.util.getFormattedDate
+import com.ixlefen.bilu.util.formattedDate
 
 const val FOLLOWING_LIST_ROUTE = "profile/followingList"
 
@@ -188,7 +188,7 @@ fun FollowingItem(modifier: Modifier = Modifier, model: FollowTaskModel? = null)
         // The weighted spacer takes the leftover width, pushing the date to the row's end.
         Spacer(modifier = Modifier.weight(1f))
         Text(
-            model?.ts?.getFormattedDate() ?: "",
+            model?.ts?.formattedDate ?: "",
             color = black60,
             style = MaterialTheme.typography.bodyMedium,
         )

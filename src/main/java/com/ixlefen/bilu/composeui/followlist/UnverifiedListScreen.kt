@@ -35,7 +35,7 @@ import com.ixlefen.bilu.composeui.theme.black60
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.entity.FollowTaskModel
 import com.ixlefen.bilu.ui.mutualaid.FollowingListViewModel
-import com.ixlefen.bilu.util.getFormattedDate
+import com.ixlefen.bilu.util.formattedDate
 
 const val UNVERIFIED_LIST_ROUTE = "profile/unverifiedList"
 
@@ -86,7 +86,7 @@ fun UnverifiedItem(
             )
             Text(
                 model?.ts?.let {
-                    getFormattedDate(it)
+                    it.formattedDate
                 } ?: "",
                 color = black60,
                 style = MaterialTheme.typography.bodyMedium,

@@ -47,7 +47,7 @@ import com.ixlefen.bilu.entity.MissionDetail
 import com.ixlefen.bilu.entity.MissionInfo
 import com.ixlefen.bilu.entity.MissionModel
 import com.ixlefen.bilu.entity.Remind
-import com.ixlefen.bilu.util.getTime
+import com.ixlefen.bilu.util.time
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -221,7 +221,7 @@ fun FollowScreen(
                             Text(
                                 text = buildAnnotatedString {
                                     append(split?.getOrNull(0) ?: "")
-                                    append(taskColdInfo.countdown?.getTime() ?: "")
+                                    append(taskColdInfo.countdown?.time ?: "")
                                     val str = split?.getOrNull(1)
                                     if (!str.isNullOrEmpty()) {
                                         append(str)

@@ -1,0 +1,56 @@
+package com.ixlefen.bilu
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.ui.mutualaid.FollowerListViewModel
+import com.ixlefen.bilu.ui.mutualaid.followerslist.FollowersListActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** The application's component as the program joins it: activity base → component → view model. */
+@RunWith(AndroidJUnit4::class)
+class AppComponentTest {
+    private val backend = StubBackend()
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun activityGetsItsViewModelFromTheHiltFactoryOnTheAppsRepositories() {
+        val application = ApplicationProvider.getApplicationContext<BiluApplicaiton>()
+        // BiluApplicaiton's @Inject member is set by its Hilt base before onCreate.
+        assertNotNull(application.newImageLoader())
+        val appComponent = application.generatedComponent() as AppComponent
+
+        // Sign in through the app's own repository, so later requests carry the token.
+        val users = appComponent.userRepositoryProvider.get()
+        runBlocking {
+            users.sendEmailCode("grace@example.com", 1).first()
+            val token = users.verifyCode("grace@example.com", 1, backend.emailCode("grace@example.com")).first().payload.token!!
+            assertEquals(0, users.registerByEmailCode("grace@example.com", token, "secret1", null).first().err_code)
+        }
+
+        val activity = Robolectric.buildActivity(FollowersListActivity::class.java).setup().get()
+        val component = activity.generatedComponent() as ActivityComponentImpl
+        assertSame(appComponent, component.singletonComponent)
+        val viewModel = ViewModelProvider(activity)[FollowerListViewModel::class.java]
+        // The screen's hiltViewModel() and the activity's factory hand out the same instance.
+        assertSame(viewModel, ViewModelProvider(activity)[FollowerListViewModel::class.java])
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (viewModel.followers.value != null) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the follower list never arrived from the server")
+    }
+}

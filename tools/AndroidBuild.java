@@ -213,6 +213,11 @@ public class AndroidBuild {
         }
         Files.createDirectories(publicXml.getParent());
         Files.writeString(publicXml, xml.append("</resources>\n"));
+        // An id that only a layout's @+id creates must be declared for public.xml to pin it.
+        StringBuilder ids = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
+        for (String p : pinned.keySet())
+            if (p.startsWith("id ")) ids.append(String.format("    <item type=\"id\" name=\"%s\"/>%n", p.substring(3)));
+        Files.writeString(publicXml.resolveSibling("ids.xml"), ids.append("</resources>\n"));
         return pinned;
     }
 

@@ -10,6 +10,7 @@ import com.ixlefen.bilu.database.AppDatabase;
 import com.ixlefen.bilu.database.UserInfoDatabase;
 import com.ixlefen.bilu.di.DaosModule;
 import com.ixlefen.bilu.di.NetworkModule;
+import com.ixlefen.bilu.interceptor.AuthenticationInterceptor;
 import com.ixlefen.bilu.interceptor.HeaderInterceptor;
 import com.ixlefen.bilu.network.DataSource;
 import com.ixlefen.bilu.network.RetrofitNetwork;
@@ -46,6 +47,7 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public final ApplicationContextModule applicationContextModule;
     public final Provider<Json> networkJsonProvider;
     public final Provider<HeaderInterceptor> headerInterceptorProvider;
+    public final Provider<AuthenticationInterceptor> authenticationInterceptorProvider;
     public final Provider<OkHttpClient> okHttpClientProvider;
     public final Provider<Retrofit> retrofitProvider;
     public final Provider<RetrofitNetwork> retrofitNetworkProvider;
@@ -63,13 +65,14 @@ public final class AppComponent implements SingletonComponent, GeneratedComponen
     public AppComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         Context context = applicationContextModule.applicationContext;
-        this.networkJsonProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesNetworkJson());
-        this.headerInterceptorProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesHeaderInterceptor(context));
-        this.okHttpClientProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesOkHttpClient(headerInterceptorProvider.get()));
-        this.retrofitProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesRetrofit(okHttpClientProvider.get(), networkJsonProvider.get()));
-        this.retrofitNetworkProvider = DoubleCheck.provider(() -> new RetrofitNetwork(retrofitProvider.get(), networkJsonProvider.get()));
         this.appDatabaseProvider = DoubleCheck.provider(() -> DaosModule.INSTANCE.providesAppDatabase(context));
         this.userInfoDatabaseProvider = DoubleCheck.provider(() -> DaosModule.INSTANCE.providesUserInfoDatabase(DaosModule.INSTANCE.providesUserdataDao(appDatabaseProvider.get())));
+        this.networkJsonProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesNetworkJson());
+        this.headerInterceptorProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesHeaderInterceptor(context));
+        this.authenticationInterceptorProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesAuthenticationInterceptor(context, networkJsonProvider.get(), userInfoDatabaseProvider.get()));
+        this.okHttpClientProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesOkHttpClient(headerInterceptorProvider.get(), authenticationInterceptorProvider.get()));
+        this.retrofitProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesRetrofit(okHttpClientProvider.get(), networkJsonProvider.get()));
+        this.retrofitNetworkProvider = DoubleCheck.provider(() -> new RetrofitNetwork(retrofitProvider.get(), networkJsonProvider.get()));
         this.imageLoaderProvider = DoubleCheck.provider(() -> NetworkModule.INSTANCE.providesImageLoader(context));
         this.userRepositoryProvider = DoubleCheck.provider(() -> new UserRepository(retrofitNetworkProvider.get(), userInfoDatabaseProvider.get(), headerInterceptorProvider.get()));
         this.commonRepositoryProvider = DoubleCheck.provider(() -> new CommonRepository(retrofitNetworkProvider.get()));

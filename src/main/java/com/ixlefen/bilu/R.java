@@ -1782,6 +1782,8 @@ public final class R {
 
     public static int version = 2131821297;
 
+    public static int logout = 2131821298;
+
     private string() {}
   }
 

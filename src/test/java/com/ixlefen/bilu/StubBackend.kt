@@ -5,8 +5,10 @@ import java.io.File
 import java.net.URL
 
 /** Runs stubs/backend/server.py on a free port and points the app's base URL at it. */
-class StubBackend : AutoCloseable {
-    private val process: Process = ProcessBuilder("python3", File("stubs/backend/server.py").absolutePath, "--port", "0")
+class StubBackend(tokenTtlSeconds: Int = 3600) : AutoCloseable {
+    private val process: Process = ProcessBuilder(
+        "python3", File("stubs/backend/server.py").absolutePath, "--port", "0", "--token-ttl", tokenTtlSeconds.toString()
+    )
         .redirectErrorStream(true)
         .start()
 

@@ -3,6 +3,8 @@ package com.ixlefen.bilu.di
 import android.content.Context
 import coil.ImageLoader
 import coil.decode.SvgDecoder
+import com.ixlefen.bilu.database.UserInfoDatabase
+import com.ixlefen.bilu.interceptor.AuthenticationInterceptor
 import com.ixlefen.bilu.interceptor.HeaderInterceptor
 import com.ixlefen.bilu.network.ServerConfig
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
@@ -40,11 +42,26 @@ object NetworkModule {
     fun providesHeaderInterceptor(@ApplicationContext context: Context): HeaderInterceptor =
         HeaderInterceptor(context)
 
+    /**
+     * Singleton: its lock makes concurrent 401s refresh the token once.
+     */
     @Provides
     @Singleton
-    fun providesOkHttpClient(headerInterceptor: HeaderInterceptor): OkHttpClient =
+    fun providesAuthenticationInterceptor(
+        @ApplicationContext context: Context,
+        networkJson: Json,
+        userInfoDatabase: UserInfoDatabase,
+    ): AuthenticationInterceptor = AuthenticationInterceptor(context, networkJson, userInfoDatabase)
+
+    @Provides
+    @Singleton
+    fun providesOkHttpClient(
+        headerInterceptor: HeaderInterceptor,
+        authenticationInterceptor: AuthenticationInterceptor,
+    ): OkHttpClient =
         OkHttpClient.Builder()
             .addInterceptor(headerInterceptor)
+            .authenticator(authenticationInterceptor)
             .build()
 
     @Provides

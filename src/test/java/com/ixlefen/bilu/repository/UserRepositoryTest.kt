@@ -1,15 +1,12 @@
 package com.ixlefen.bilu.repository
 
-import android.content.Context
 import android.os.Looper
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.AppComponent
+import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
-import com.ixlefen.bilu.database.UserInfoDatabase
-import com.ixlefen.bilu.di.DaosModule
-import com.ixlefen.bilu.di.NetworkModule
-import com.ixlefen.bilu.network.RetrofitNetwork
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,19 +20,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
-/** UserRepository → RetrofitNetwork → stand-in server, with the user kept in Room. */
+/** UserRepository → RetrofitNetwork → stand-in server, with the user kept in Room, as AppComponent joins them. */
 @RunWith(AndroidJUnit4::class)
 class UserRepositoryTest {
     private val backend = StubBackend()
-    private val context = ApplicationProvider.getApplicationContext<Context>()
-    private val json = NetworkModule.providesNetworkJson()
-    private val headerInterceptor = NetworkModule.providesHeaderInterceptor(context)
-    private val network = RetrofitNetwork(
-        NetworkModule.providesRetrofit(NetworkModule.providesOkHttpClient(headerInterceptor), json), json
-    )
-    private val userInfoDatabase: UserInfoDatabase =
-        DaosModule.providesUserInfoDatabase(DaosModule.providesUserdataDao(DaosModule.providesAppDatabase(context)))
-    private val repository = UserRepository(network, userInfoDatabase, headerInterceptor)
+    private val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
+    private val headerInterceptor = component.headerInterceptorProvider.get()
+    private val network = component.retrofitNetworkProvider.get()
+    private val userInfoDatabase = component.userInfoDatabaseProvider.get()
+    private val repository = component.userRepositoryProvider.get()
 
     @After
     fun stop() = backend.close()

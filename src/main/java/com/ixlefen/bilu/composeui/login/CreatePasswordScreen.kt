@@ -50,8 +50,8 @@ import com.ixlefen.bilu.composeui.theme.black50
 import com.ixlefen.bilu.composeui.theme.black60
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.blue7159FF
-import com.ixlefen.bilu.composeui.theme.getGilroyFont
-import com.ixlefen.bilu.composeui.theme.getSFProFont
+import com.ixlefen.bilu.composeui.theme.gilroyFont
+import com.ixlefen.bilu.composeui.theme.SFProFont
 import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.ui.setting.ChangePasswordViewModel
 import com.ixlefen.bilu.util.containsLetterAndNumber
@@ -76,7 +76,7 @@ fun CreatePasswordRoute(
     // The Unit key runs this once each time the route enters composition, not on every
     // recomposition, so typing never triggers a reload.
     LaunchedEffect(Unit){
-        viewmodel.getInviteCode()
+        viewmodel.fetchInviteCode()
     }
     // The code may arrive after the first frame; until then the field shows an empty string.
     val inviteCode = viewmodel.inviteCode.observeAsState().value ?: ""
@@ -144,7 +144,7 @@ fun CreatePasswordScreen(
                 modifier = modifier,
                 style = MaterialTheme.typography.headlineSmall.copy(
                     fontWeight = FontWeight.Bold,
-                    fontFamily = getGilroyFont()
+                    fontFamily = gilroyFont
                 ),
                 color = black80
             )
@@ -173,8 +173,8 @@ fun CreatePasswordScreen(
                 modifier,
                 text = stringResource(R.string.bl213),
                 MaterialTheme.typography.bodySmall,
-                color = if (password.length >= 8) { blue7159FF } else { black60 },
-                textFunc = { _ ->
+                textColor = if (password.length >= 8) { blue7159FF } else { black60 },
+                image = { _ ->
                     Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.length >= 8) { blue7159FF } else { black60 })
                 }
             )
@@ -185,8 +185,8 @@ fun CreatePasswordScreen(
                 modifier,
                 text = stringResource(R.string.bl214),
                 MaterialTheme.typography.bodySmall,
-                color = if (password.containsLetterAndNumber()) { blue7159FF } else { black60 },
-                textFunc = { _ ->
+                textColor = if (password.containsLetterAndNumber()) { blue7159FF } else { black60 },
+                image = { _ ->
                     Icon(painterResource(R.drawable.icon_password_check), null, tint = if (password.containsLetterAndNumber()) { blue7159FF } else { black60 })
                 }
             )
@@ -203,7 +203,7 @@ fun CreatePasswordScreen(
                     text = stringResource(R.string.bl227),
                     style = MaterialTheme.typography.headlineSmall.copy(
                         fontWeight = FontWeight.Bold,
-                        fontFamily = getGilroyFont()
+                        fontFamily = gilroyFont
                     ),
                     color = black80
                 )
@@ -213,7 +213,7 @@ fun CreatePasswordScreen(
                 Text(
                     text = stringResource(R.string.bl237),
                     style = MaterialTheme.typography.bodyLarge.copy(
-                        fontFamily = getSFProFont()
+                        fontFamily = SFProFont
                     ),
                     color = black50
                 )
@@ -237,7 +237,7 @@ fun CreatePasswordScreen(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
                 textStyle = MaterialTheme.typography.bodyMedium,
-                placeHold = {},
+                placeholder = {},
                 colors = TextFieldDefaults.colors().copy(
                     focusedTextColor = black80,
                     unfocusedTextColor = black80,
@@ -262,7 +262,7 @@ fun CreatePasswordScreen(
             save,
             modifier = Modifier
                 .padding(horizontal = 20.dp),
-            enable = password.passwordCheck()
+            enabled = password.passwordCheck()
         ) {}
 
         Spacer(Modifier.height(10.dp))
@@ -298,7 +298,7 @@ fun PasswordInput(
         onValueChange = onTextChange,
         modifier = modifier,
         textStyle = MaterialTheme.typography.bodyMedium,
-        placeHold = {
+        placeholder = {
             Text(
                 text = hint,
                 color = black40,
@@ -307,7 +307,7 @@ fun PasswordInput(
                 maxLines = 1
             )
         },
-        trailingFunc = {
+        trailingIcon = {
             IconButton(onClick = { showState = !showState }) {
                 Image(
                     painter = painterResource(if (showState) R.drawable.icon_eye_visible else R.drawable.icon_eye_invisible),

@@ -75,20 +75,20 @@ fun LoginAndCreate(
         ) {
             LoginRoute(
                 onCloseClick = onCloseClick,
-                onLoginSuccess = viewModel::loginByPassword,
-                onCreateAccountClick = { changePasswordViewModel.toCreateAccount(nestedNavController) },
+                login = viewModel::loginByPassword,
+                createAccount = { changePasswordViewModel.toCreateAccount(nestedNavController) },
                 modifier = modifier,
-                onLoginWithCodeClick = { nestedNavController.toLoginWithCode() },
-                viewModel = viewModel,
+                jumpToCodeLogin = { nestedNavController.toLoginWithCode() },
+                viewmodel = viewModel,
             )
         }
         composable(
             route = "login/emailCode",
         ) {
             LoginWithCodeRoute(
-                onBack = nestedNavController::popBack,
-                onLoginSuccess = viewModel::loginByCode,
-                onCreateAccountClick = { changePasswordViewModel.toCreateAccount(nestedNavController) },
+                onBackClick = nestedNavController::popBack,
+                login = viewModel::loginByCode,
+                createAccount = { changePasswordViewModel.toCreateAccount(nestedNavController) },
                 modifier = modifier,
                 viewModel = viewModel
             )
@@ -98,7 +98,7 @@ fun LoginAndCreate(
         ) {
             EnterEmailRoute(
                 onBack = nestedNavController::popBack,
-                onSendCodeClick = { nestedNavController.toVerifyCode() },
+                toVerifyCode = { nestedNavController.toVerifyCode() },
                 modifier = modifier,
                 viewModel = changePasswordViewModel
             )
@@ -109,8 +109,8 @@ fun LoginAndCreate(
             SignUpVerifyRoute(
                 onBack = nestedNavController::popBack,
                 modifier = modifier,
-                onVerifyClick = nestedNavController::toCreatePassword,
-                viewModel = changePasswordViewModel
+                toCreatePassword = nestedNavController::toCreatePassword,
+                viewmodel = changePasswordViewModel
             )
         }
         composable(
@@ -118,9 +118,9 @@ fun LoginAndCreate(
         ) {
             CreatePasswordRoute(
                 onBack = nestedNavController::popBack,
-                toHome = { nestedNavController.navigateToAddAccount() },
+                registerSuccess = { nestedNavController.navigateToAddAccount() },
                 modifier = modifier,
-                viewModel = changePasswordViewModel
+                viewmodel = changePasswordViewModel
             )
         }
         addAccountScreen(

@@ -203,7 +203,7 @@ fun LoginScreen(
         Spacer(modifier = Modifier.height(24.dp))
         BiluCornerButton(
             onClick = login,
-            enable = loginEnable
+            enabled = loginEnable
         ) {
             Text(text = stringResource(R.string.bl242))
         }
@@ -224,7 +224,7 @@ fun LoginScreen(
             onClick = createAccount,
             modifier = Modifier
         ) {
-            Text(text = stringResource(id = R.string.bl8))
+            Text(text = stringResource(id = R.string.bl008))
         }
         Spacer(modifier = Modifier.height(16.dp))
         val typography = MaterialTheme.typography
@@ -232,8 +232,8 @@ fun LoginScreen(
         // list order (privacy link, then registration agreement) is the order the placeholders are
         // filled.
         val text = StyledTextWithMultiplePlaceholders(
-            textTemplate = stringResource(id = R.string.bl277),
-            placeholderStyles = arrayOf(
+            fullText = stringResource(id = R.string.bl277),
+            placeholders = arrayOf(
                 stringResource(id = R.string.bl229) to SpanStyle(
                     color = Color.Black,
                     fontWeight = FontWeight.Medium
@@ -243,7 +243,7 @@ fun LoginScreen(
                     fontWeight = FontWeight.Medium
                 )
             ),
-            placeholders = listOf(appConfig.pages?.privacy_link ?: "", appConfig.pages?.registration_agreement ?: "")
+            urls = listOf(appConfig.pages?.privacy_link ?: "", appConfig.pages?.registration_agreement ?: "")
         )
         val context = LocalContext.current
         ClickableText(

@@ -133,7 +133,7 @@ fun LoginWithCodeScreen(
                 .padding(start = 8.dp, top = 2.dp),
             content = {
                 Icon(
-                    painter = painterResource(id = R.drawable.ic_close),
+                    painter = painterResource(id = R.drawable.icon_close),
                     contentDescription = "",
                     tint = MaterialTheme.colorScheme.onSurface
                 )
@@ -155,9 +155,9 @@ fun LoginWithCodeScreen(
         Spacer(Modifier.height(26.dp))
         Spacer(Modifier.height(6.dp))
         BiluEditText(
-            text = email,
-            onTextChange = onEmailChange,
-            hint = { Text(stringResource(id = R.string.bl287)) },
+            value = email,
+            onValueChange = onEmailChange,
+            placeholder = { Text(stringResource(id = R.string.bl287)) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Email,
                 imeAction = ImeAction.Next
@@ -194,9 +194,9 @@ fun LoginWithCodeScreen(
         )
         Spacer(Modifier.height(20.dp))
         BiluEditText(
-            text = code,
-            onTextChange = onCodeChange,
-            hint = { Text(stringResource(id = R.string.bl288)) },
+            value = code,
+            onValueChange = onCodeChange,
+            placeholder = { Text(stringResource(id = R.string.bl288)) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Go
@@ -224,8 +224,8 @@ fun LoginWithCodeScreen(
         // string, the second with the second.
         val pureUrl = listOf(privacyLink, registerLink)
         val text = StyledTextWithMultiplePlaceholders(
-            fullContent = stringResource(R.string.bl277),
-            placeHolders = arrayOf(
+            fullText = stringResource(R.string.bl277),
+            placeholders = arrayOf(
                 stringResource(R.string.bl229) to SpanStyle(
                     color = Color.Black,
                     fontWeight = FontWeight.Medium,
@@ -235,7 +235,7 @@ fun LoginWithCodeScreen(
                     fontWeight = FontWeight.Medium,
                 )
             ),
-            pureUrl = pureUrl
+            urls = pureUrl
         )
         // Only tapped characters that carry a URL annotation open a page. Taps elsewhere in the
         // text do nothing.

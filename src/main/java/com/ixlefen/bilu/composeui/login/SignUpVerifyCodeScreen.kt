@@ -146,7 +146,7 @@ fun SignUpVerifyScreen(
         // This must match the four-character check in SignUpVerifyRoute, or verification never
         // starts.
         CodeTextField(
-            codeValue = code,
+            value = code,
             onValueChange = onCodeChange,
             modifier = Modifier
                 .fillMaxWidth()
@@ -154,7 +154,7 @@ fun SignUpVerifyScreen(
                     horizontal = 30.dp
                 ),
             codeLength = 4,
-            height = 42.dp
+            boxSize = 42.dp
         )
         Spacer(modifier = Modifier.height(16.dp))
         // Disabled while the countdown runs, so a new code cannot be requested before it ends.

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -24,6 +25,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -50,8 +53,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
-import modifiers.roundedBackground
-import modifiers.roundedBackgroundOn
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
@@ -66,8 +67,9 @@ import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.BindPageInfo
 import com.ixlefen.bilu.entity.emptyAppConfig
 import com.ixlefen.bilu.manager.AnalyticsManager
+import com.ixlefen.bilu.ui.main.BindTiktokState
 import com.ixlefen.bilu.ui.webview.CommonWebViewActivity
-import com.ixlefen.bilu.util.getPoints
+import com.ixlefen.bilu.util.points
 import com.ixlefen.bilu.viewmodel.BindThirdAccountViewModel
 import kotlinx.coroutines.launch
 
@@ -85,7 +87,7 @@ fun AddAccountRoute(
     // Keyed on Unit, so page info is fetched once each time this route enters composition, not on
     // every recomposition.
     LaunchedEffect(key1 = Unit) {
-        viewmodel.getBindPageInfo()
+        viewmodel.loadBindPageInfo()
     }
     // observeAsState starts as null, so bindPageInfo stays null until the view model posts a value
     // and the reward text renders empty until then.
@@ -194,7 +196,7 @@ fun AddAccountScreen(
             Spacer(modifier = Modifier.height(20.dp))
             Box(
                 modifier = Modifier
-                    .roundedBackground(12f, color = colorF6F6F6)
+                    .background(colorF6F6F6, RoundedCornerShape(12.dp))
                     .fillMaxWidth()
             ) {
                 Image(
@@ -215,7 +217,7 @@ fun AddAccountScreen(
             }
             // Shadows the Int parameter points inside this column; the dialog above still uses the
             // parameter. A null page info or reward gives "".
-            val points = bindPageInfo?.bind_reward?.let { getPoints(it) } ?: ""
+            val points = bindPageInfo?.bind_reward?.points ?: ""
             // Amount and unit are joined with no separator, e.g. "5" and "$" give "5$". A missing
             // unit leaves just the amount, and a missing amount gives "".
             val unit = bindPageInfo?.let {
@@ -224,8 +226,8 @@ fun AddAccountScreen(
             // Values fill the placeholders of the template in order: points first, then the amount
             // with its unit, both in the primary colour.
             val rewardInfoRichText = StyledTextWithMultiplePlaceholders(
-                text = stringResource(id = R.string.bl127),
-                values = arrayOf(
+                fullText = stringResource(id = R.string.bl127),
+                placeholders = arrayOf(
                     stringResource(id = R.string.bl274, points) to SpanStyle(
                         color = MaterialTheme.colorScheme.primary
                     ),
@@ -262,7 +264,7 @@ fun AddAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(120.dp)
-                    .roundedBackgroundOn(12f, color = colorF6F6F6)
+                    .background(colorF6F6F6, RoundedCornerShape(12.dp))
                     .padding(16.dp),
                 contentScale = ContentScale.Fit
             )
@@ -289,7 +291,7 @@ fun AddAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(120.dp)
-                    .roundedBackgroundOn(12f, color = colorF6F6F6)
+                    .background(colorF6F6F6, RoundedCornerShape(12.dp))
                     .padding(16.dp),
                 contentScale = ContentScale.Fit
             )
@@ -312,7 +314,7 @@ fun AddAccountScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(120.dp)
-                    .roundedBackgroundOn(12f, color = colorF6F6F6)
+                    .background(colorF6F6F6, RoundedCornerShape(12.dp))
                     .padding(16.dp),
                 contentScale = ContentScale.Fit
             )
@@ -540,3 +542,37 @@ fun NavGraphBuilder.addAccountScreen(
 fun NavController.navigateToAddAccount(navOptions: NavOptions? = null) {
     this.navigate(ADD_ACCOUNT_ROUTE, navOptions)
 }
+
+/**
+ * Binds the pasted profile (polling while the server says pending). A reward shows the success
+ * dialog through points; a bind without one just leaves the page.
+ */
+private suspend fun bindTikTokAccount(
+    viewmodel: BindThirdAccountViewModel,
+    onBack: () -> Unit,
+    checkBindLoading: MutableState<Boolean>,
+    points: MutableIntState,
+) {
+    checkBindLoading.value = true
+    val state = try {
+        viewmodel.saleBindTiktok()
+    } finally {
+        checkBindLoading.value = false
+    }
+    if (state is BindTiktokState.Success) {
+        AnalyticsManager.logEvent("关联TIKTOK页面_关联成功")
+        val reward = state.data.reward_points ?: 0
+        if (reward > 0) points.intValue = reward else onBack()
+    }
+}
+
+/** In review mode the success dialog's button only closes it. */
+private fun reviewDialogAction(onDismiss: () -> Unit): () -> Unit = onDismiss
+
+/** Otherwise its button closes it and goes to cash out. */
+private fun bindDialogAction(onDismiss: () -> Unit, toCashOut: () -> Unit): () -> Unit = {
+    onDismiss()
+    toCashOut()
+}
+
+private fun closeDialogAction(onDismiss: () -> Unit): () -> Unit = onDismiss

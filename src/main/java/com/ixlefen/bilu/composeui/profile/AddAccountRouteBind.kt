@@ -7,7 +7,7 @@ import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.ui.main.BindTiktokState
 import com.ixlefen.bilu.viewmodel.BindThirdAccountViewModel
 
-private suspend fun bindTiktokAndReward(
+internal suspend fun bindTiktokAndReward(
     viewmodel: BindThirdAccountViewModel,
     onBack: () -> Unit,
     checkBindLoading: MutableState<Boolean>,

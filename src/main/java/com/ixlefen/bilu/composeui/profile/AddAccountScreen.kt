@@ -25,8 +25,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -67,7 +65,6 @@ import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.BindPageInfo
 import com.ixlefen.bilu.entity.emptyAppConfig
 import com.ixlefen.bilu.manager.AnalyticsManager
-import com.ixlefen.bilu.ui.main.BindTiktokState
 import com.ixlefen.bilu.ui.webview.CommonWebViewActivity
 import com.ixlefen.bilu.util.points
 import com.ixlefen.bilu.viewmodel.BindThirdAccountViewModel
@@ -94,7 +91,7 @@ fun AddAccountRoute(
     val bindPageInfo by viewmodel.bindPageInfo.observeAsState()
     val tiktokProfile by viewmodel.tiktokProfile.observeAsState()
     val coroutineScope = rememberCoroutineScope()
-    // Kept as MutableState objects rather than plain values so bindTikTokAccount can write the
+    // Kept as MutableState objects rather than plain values so bindTiktokAndReward can write the
     // loading flag and earned points while this composable reads them.
     val checkBindLoadingState = remember {
         mutableStateOf(false)
@@ -120,7 +117,7 @@ fun AddAccountRoute(
             coroutineScope.launch {
                 // Runs in the composition's scope, so the bind call is cancelled if this route
                 // leaves composition mid-request.
-                bindTikTokAccount(viewmodel, onBack, checkBindLoadingState, pointsState)
+                bindTiktokAndReward(viewmodel, onBack, checkBindLoadingState, pointsState)
             }
         },
         checkBindLoading = checkBindLoadingState.value,
@@ -454,7 +451,7 @@ fun RegistrationSuccessDialog(
                 if (appConfig.isReview) {
                     Box(
                         modifier = Modifier.clickable {
-                            val action = reviewDialogAction(onDismiss = onDismiss)
+                            val action = DismissAction(onDismiss)
                             action()
                         }
                     ) {
@@ -475,7 +472,7 @@ fun RegistrationSuccessDialog(
                 } else {
                     Box(
                         modifier = Modifier.clickable {
-                            val action = bindDialogAction(onDismiss, toCashOut)
+                            val action = DismissAndCashOutAction(onDismiss, toCashOut)
                             action()
                         }
                     ) {
@@ -496,7 +493,7 @@ fun RegistrationSuccessDialog(
 
                     Spacer(modifier = Modifier.height(10.dp))
 
-                    IconButton(onClick = closeDialogAction(onDismiss)) {
+                    IconButton(onClick = LogAndDismissAction(onDismiss)) {
 
                     }
                 }
@@ -542,37 +539,3 @@ fun NavGraphBuilder.addAccountScreen(
 fun NavController.navigateToAddAccount(navOptions: NavOptions? = null) {
     this.navigate(ADD_ACCOUNT_ROUTE, navOptions)
 }
-
-/**
- * Binds the pasted profile (polling while the server says pending). A reward shows the success
- * dialog through points; a bind without one just leaves the page.
- */
-private suspend fun bindTikTokAccount(
-    viewmodel: BindThirdAccountViewModel,
-    onBack: () -> Unit,
-    checkBindLoading: MutableState<Boolean>,
-    points: MutableIntState,
-) {
-    checkBindLoading.value = true
-    val state = try {
-        viewmodel.saleBindTiktok()
-    } finally {
-        checkBindLoading.value = false
-    }
-    if (state is BindTiktokState.Success) {
-        AnalyticsManager.logEvent("关联TIKTOK页面_关联成功")
-        val reward = state.data.reward_points ?: 0
-        if (reward > 0) points.intValue = reward else onBack()
-    }
-}
-
-/** In review mode the success dialog's button only closes it. */
-private fun reviewDialogAction(onDismiss: () -> Unit): () -> Unit = onDismiss
-
-/** Otherwise its button closes it and goes to cash out. */
-private fun bindDialogAction(onDismiss: () -> Unit, toCashOut: () -> Unit): () -> Unit = {
-    onDismiss()
-    toCashOut()
-}
-
-private fun closeDialogAction(onDismiss: () -> Unit): () -> Unit = onDismiss

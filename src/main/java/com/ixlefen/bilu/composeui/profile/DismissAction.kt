@@ -3,7 +3,7 @@ package com.ixlefen.bilu.composeui.profile
 /**
  * Forwards to onDismiss with no logging, unlike LogAndDismissAction.
  */
-private class DismissAction(private val onDismiss: () -> Unit) : () -> Unit {
+internal class DismissAction(private val onDismiss: () -> Unit) : () -> Unit {
     override fun invoke() {
         onDismiss()
     }

@@ -2,7 +2,7 @@ package com.ixlefen.bilu.composeui.profile
 
 import com.ixlefen.bilu.manager.AnalyticsManager
 
-private class DismissAndCashOutAction(
+internal class DismissAndCashOutAction(
     private val onDismiss: () -> Unit,
     private val toCashOut: () -> Unit,
 ) : () -> Unit {

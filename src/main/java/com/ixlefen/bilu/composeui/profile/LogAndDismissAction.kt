@@ -2,7 +2,7 @@ package com.ixlefen.bilu.composeui.profile
 
 import com.ixlefen.bilu.manager.AnalyticsManager
 
-private class LogAndDismissAction(private val onDismiss: () -> Unit) : () -> Unit {
+internal class LogAndDismissAction(private val onDismiss: () -> Unit) : () -> Unit {
     /**
      * Logs the close tap before onDismiss runs.
      */

@@ -1,0 +1,50 @@
+package com.ixlefen.bilu.ui.login
+
+import android.app.Activity
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.AppComponent
+import com.ixlefen.bilu.BiluApplicaiton
+import com.ixlefen.bilu.StubBackend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class LoginActivityTest {
+    private val backend = StubBackend()
+
+    @get:Rule
+    val compose = createAndroidComposeRule<LoginActivity>()
+
+    @After
+    fun stop() = backend.close()
+
+    @Test
+    fun loggingInByPasswordStoresTheUserAndClosesWithOk() {
+        val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
+        val users = component.userRepositoryProvider.get()
+        runBlocking {
+            users.sendEmailCode("mei@example.com", 1).first()
+            val verified = users.verifyCode("mei@example.com", 1, backend.emailCode("mei@example.com")).first()
+            users.registerByEmailCode("mei@example.com", verified.payload.token!!, "secret12", null).first()
+            users.logout().first()
+        }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("mei@example.com")
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("secret12")
+        compose.onNodeWithText("Log in").performClick()
+        compose.waitUntil(5_000) { compose.activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(compose.activity).resultCode)
+        compose.waitUntil(5_000) { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+    }
+}

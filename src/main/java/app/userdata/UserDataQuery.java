@@ -1,5 +1,7 @@
 package app.userdata;
 
+import android.os.CancellationSignal;
+
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
@@ -26,10 +28,14 @@ public final class UserDataQuery implements Callable {
 
   public final UserdataDaoImpl dao;
 
-  public UserDataQuery(UserdataDaoImpl dao, RoomSQLiteQuery statement, int switchingField) {
+  /** Cancels a running list query when its coroutine is cancelled; null for the flow query. */
+  public final CancellationSignal _cancellationSignal;
+
+  public UserDataQuery(UserdataDaoImpl dao, RoomSQLiteQuery statement, int switchingField, CancellationSignal cancellationSignal) {
     this.switchingField = switchingField;
     this.dao = dao;
     this._statement = statement;
+    this._cancellationSignal = cancellationSignal;
   }
 
   // The single-row query leaves its statement open in call(), so it is released here.
@@ -49,9 +55,8 @@ public final class UserDataQuery implements Callable {
   public final Object call() {
     switch (this.switchingField) {
       case 0: {
-        // The cursor is read in place rather than copied first, and no cancellation signal is
-        // passed.
-        Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, null);
+        // The cursor is read in place rather than copied first.
+        Cursor cursor = DBUtil.query(this.dao.__db, this._statement, false, this._cancellationSignal);
 
         ArrayList<UserDataModel> result;
         try {

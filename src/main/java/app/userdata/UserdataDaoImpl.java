@@ -84,7 +84,7 @@ public final class UserdataDaoImpl implements UserdataDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM userdata", 0);
         // The signal lets cancelling the coroutine abort a query that is still running.
         final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new UserDataQuery(this, _statement, 0), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new UserDataQuery(this, _statement, 0, _cancellationSignal), $completion);
     }
 
     @Override
@@ -92,6 +92,6 @@ public final class UserdataDaoImpl implements UserdataDao {
         // LIMIT 1 yields at most one row. The flow re-runs the query whenever the userdata table
         // is invalidated.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM userdata LIMIT 1", 0);
-        return CoroutinesRoom.createFlow(__db, false, new String[]{"userdata"}, new UserDataQuery(this, _statement, 1));
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"userdata"}, new UserDataQuery(this, _statement, 1, null));
     }
 }

@@ -8,7 +8,7 @@ import com.ixlefen.bilu.ui.mutualaid.CheckInResult
 /**
  * 签到：成功时刷新每日签到信息、显示签到成功弹窗并记录奖励粉丝数（缺省为 0）。
  */
-private suspend fun checkInAndShowDialog(
+internal suspend fun checkInAndShowDialog(
     viewModel: DailyRewardsViewModel,
     showCheckInSuccessDialog: MutableState<Boolean>,
     checkInReward: MutableIntState

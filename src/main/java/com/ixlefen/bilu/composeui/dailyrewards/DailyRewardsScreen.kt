@@ -76,8 +76,10 @@ fun DailyRewardsRoute(
     val hasCheckInAll = rewardsData?.isSignInAll ?: false
     // rememberSaveable keeps the dialog flag and the reward across configuration changes, so an
     // open success dialog reopens with the same number.
-    var showCheckInSuccessDialog by rememberSaveable { mutableStateOf(false) }
-    var checkInReward by rememberSaveable { mutableIntStateOf(0) }
+    val showCheckInSuccessDialogState = rememberSaveable { mutableStateOf(false) }
+    var showCheckInSuccessDialog by showCheckInSuccessDialogState
+    val checkInRewardState = rememberSaveable { mutableIntStateOf(0) }
+    val checkInReward by checkInRewardState
     val coroutineScope = rememberCoroutineScope()
     // Reads "0" until a check-in completes, because the reward starts at 0.
     val rewardFollowerText = checkInReward.toString()
@@ -93,8 +95,7 @@ fun DailyRewardsRoute(
             coroutineScope.launch {
                 // The dialog flag is set only after checkIn returns its reward, so the dialog
                 // never shows a stale or empty amount. If checkIn throws, the flag stays false.
-                checkInReward = viewModel.checkIn()
-                showCheckInSuccessDialog = true
+                checkInAndShowDialog(viewModel, showCheckInSuccessDialogState, checkInRewardState)
             }
         },
         totalFollowers = rewardTotalFollowers,

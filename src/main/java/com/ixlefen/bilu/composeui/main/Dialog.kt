@@ -295,7 +295,7 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
     val context = LocalContext.current
     // Skip the dialog if the user already rated or it was shown today
     LaunchedEffect(key1 = Unit) {
-        val hasClickRate = context.getBoolean("has_click_rate")
+        val hasClickRate = context.getBoolean("hasClickRate")
         val lastShowTime = context.getLong("last_show_time")
         // Because && binds tighter than ||, this reads as (shown today) || rated. Comparing with
         // true lets a null flag count as not rated. When it is skipped, onDismiss is called

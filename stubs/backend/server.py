@@ -43,6 +43,7 @@ class State:
         self.tokens = {}           # access token -> (user id, expiry)
         self.refresh_tokens = {}   # refresh token -> user id
         self.followers = {}        # user id -> followers gained from follow missions
+        self.check_ins = {}        # user id -> dates (YYYY-MM-DD) of the current check-in cycle
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -116,6 +117,28 @@ def page_by_last_id(items, last_id, size):
 
 def routes(state):
     """path -> handler(body, query, headers) -> payload, for the endpoints the app calls."""
+
+    def check_in_page(user, body, query):
+        rewards = CATALOGUE["check_in_rewards"]
+        days = state.check_ins.get(user["id"], [])
+        return {
+            "is_sign_in": int(time.strftime("%Y-%m-%d") in days),
+            "is_sign_in_all": int(len(days) >= len(rewards)),
+            "reward_followers_total": sum(rewards[:len(days)]),
+            "daily_list": [{"day_num": i + 1, "is_done": int(i < len(days)), "reward_follower_cnt": r}
+                           for i, r in enumerate(rewards)],
+        }
+
+    def check_in(user, body, query):
+        rewards = CATALOGUE["check_in_rewards"]
+        days = state.check_ins.setdefault(user["id"], [])
+        today = time.strftime("%Y-%m-%d")
+        if today in days:
+            raise ApiError(3001, "already checked in today")
+        if len(days) >= len(rewards):
+            days.clear()
+        days.append(today)
+        return {"reward_follower_cnt": rewards[len(days) - 1]}
 
     def authed(handler):
         return lambda body, query, headers: handler(state.user_for(headers.get("Authorization")), body, query)
@@ -202,6 +225,8 @@ def routes(state):
         ("POST", "user/update-info"): authed(update("nickname")),
         ("POST", "user/update-email"): authed(update("email")),
         ("POST", "user/update-password"): authed(reset_password),
+        ("GET", "user/sign-in-page-info"): authed(check_in_page),
+        ("POST", "user/sign-in"): authed(check_in),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
             "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(

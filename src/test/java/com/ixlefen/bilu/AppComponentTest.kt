@@ -6,10 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.ui.mutualaid.FollowerListViewModel
 import com.ixlefen.bilu.ui.mutualaid.followerslist.FollowersListActivity
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -34,11 +31,7 @@ class AppComponentTest {
 
         // Sign in through the app's own repository, so later requests carry the token.
         val users = appComponent.userRepositoryProvider.get()
-        runBlocking {
-            users.sendEmailCode("grace@example.com", 1).first()
-            val token = users.verifyCode("grace@example.com", 1, backend.emailCode("grace@example.com")).first().payload.token!!
-            assertEquals(0, users.registerByEmailCode("grace@example.com", token, "secret1", null).first().err_code)
-        }
+        backend.signUp(users, "grace@example.com")
 
         val activity = Robolectric.buildActivity(FollowersListActivity::class.java).setup().get()
         val component = activity.generatedComponent() as ActivityComponentImpl

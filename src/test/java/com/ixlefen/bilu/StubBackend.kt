@@ -1,6 +1,10 @@
 package com.ixlefen.bilu
 
+import com.ixlefen.bilu.entity.UserDataModel
 import com.ixlefen.bilu.network.ServerConfig
+import com.ixlefen.bilu.repository.IUserRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import java.io.File
 import java.net.URL
 
@@ -24,6 +28,13 @@ class StubBackend(tokenTtlSeconds: Int = 3600) : AutoCloseable {
     /** The last code "mailed" to [email]. */
     fun emailCode(email: String): String =
         Regex("\"code\": \"(\\d+)\"").find(URL("${baseUrl}_stub/email-code?email=$email").readText())!!.groupValues[1]
+
+    /** Signs [email] up through the app's repository, as the sign-up screens do: code, verify, register. */
+    fun signUp(users: IUserRepository, email: String, password: String = "secret1"): UserDataModel = runBlocking {
+        users.sendEmailCode(email, 1).first()
+        val verified = users.verifyCode(email, 1, emailCode(email)).first()
+        users.registerByEmailCode(email, verified.payload.token!!, password, null).first().payload
+    }
 
     override fun close() {
         process.destroy()

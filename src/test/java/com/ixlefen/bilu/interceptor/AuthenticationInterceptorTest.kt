@@ -38,12 +38,10 @@ class AuthenticationInterceptorTest {
         throw AssertionError("condition not reached")
     }
 
-    private fun register(): String = runBlocking {
-        users.sendEmailCode("lin@example.com", 1).first()
-        val verified = users.verifyCode("lin@example.com", 1, backend.emailCode("lin@example.com")).first()
-        val token = users.registerByEmailCode("lin@example.com", verified.payload.token!!, "secret1", null).first().payload.token!!
+    private fun register(): String {
+        val token = backend.signUp(users, "lin@example.com").token!!
         awaitMain { userInfoDatabase.currentUserData.token == token }
-        token
+        return token
     }
 
     @Test

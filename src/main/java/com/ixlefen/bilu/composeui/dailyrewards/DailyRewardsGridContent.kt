@@ -29,7 +29,7 @@ internal class DailyRewardsGridContent(
                     .aspectRatio(1f),
                 contentAlignment = Alignment.Center
             ) {
-                CheckInItem(info = info)
+                CheckInItem(dailyInfo = info)
             }
         }
     }

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class DailyRewardsActivity : ComponentActivity() {
+class DailyRewardsActivity : Hilt_DailyRewardsActivity() {
     private val viewModel: DailyRewardsViewModel by viewModels()
 
     /**

@@ -34,12 +34,8 @@ class LoginActivityTest {
     fun loggingInByPasswordStoresTheUserAndClosesWithOk() {
         val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
         val users = component.userRepositoryProvider.get()
-        runBlocking {
-            users.sendEmailCode("mei@example.com", 1).first()
-            val verified = users.verifyCode("mei@example.com", 1, backend.emailCode("mei@example.com")).first()
-            users.registerByEmailCode("mei@example.com", verified.payload.token!!, "secret12", null).first()
-            users.logout().first()
-        }
+        backend.signUp(users, "mei@example.com", "secret12")
+        runBlocking { users.logout().first() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("mei@example.com")
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("secret12")
         compose.onNodeWithText("Log in").performClick()

@@ -7,8 +7,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +31,7 @@ class CommonWebViewActivityTest {
     @Test
     fun opensTheUrlAndHandsPagesTheSignedInUsersToken() {
         val users = (application.generatedComponent() as AppComponent).userRepositoryProvider.get()
-        val token = runBlocking {
-            users.sendEmailCode("ada@example.com", 1).first()
-            val verified = users.verifyCode("ada@example.com", 1, backend.emailCode("ada@example.com")).first()
-            users.registerByEmailCode("ada@example.com", verified.payload.token!!, "secret1", null).first().payload.token!!
-        }
+        val token = backend.signUp(users, "ada@example.com").token!!
         // The stored user reaches the app's view models once the main looper runs its collector.
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()

@@ -742,6 +742,8 @@ public final class R {
 
     public static int shape_toast = 2131165768;
 
+    public static int save_pic_qrcode = 2131165769;
+
     private drawable() {}
   }
 
@@ -1783,6 +1785,8 @@ public final class R {
     public static int version = 2131821297;
 
     public static int logout = 2131821298;
+
+    public static int sign_out = 2131821299;
 
     private string() {}
   }

@@ -135,8 +135,8 @@ internal fun ChangePasswordScreen(
         TextWithIconStart(modifier = horizontalPadding,
             text = stringResource(id = R.string.bl213),
             style = MaterialTheme.typography.bodySmall,
-            color = if (password.length >= 8) blue7159FF else black60,
-            icon = {
+            textColor = if (password.length >= 8) blue7159FF else black60,
+            image = {
                 Icon(painter = painterResource(id = R.drawable.icon_password_check),
                     contentDescription = null,
                     tint = if (password.length >= 8) blue7159FF else black60)
@@ -145,8 +145,8 @@ internal fun ChangePasswordScreen(
         TextWithIconStart(modifier = horizontalPadding,
             text = stringResource(id = R.string.bl214),
             style = MaterialTheme.typography.bodySmall,
-            color = if (password.containsLetterAndNumber()) blue7159FF else black60,
-            icon = {
+            textColor = if (password.containsLetterAndNumber()) blue7159FF else black60,
+            image = {
                 Icon(painter = painterResource(id = R.drawable.icon_password_check),
                     contentDescription = null,
                     tint = if (password.containsLetterAndNumber()) blue7159FF else black60)

@@ -108,7 +108,7 @@ fun ContactUsScreen(
         }
     }
     if (openDialog.value) {
-        PermissionDialog(onDismissRequest = { openDialog.value = false }) {
+        PermissionDialog(onDismiss = { openDialog.value = false }) {
             // Closed before leaving, so the dialog is not still showing when the user returns from
             // settings.
             openDialog.value = false

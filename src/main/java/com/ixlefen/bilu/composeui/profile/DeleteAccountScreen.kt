@@ -188,7 +188,7 @@ fun ConfirmDialog(
     ShadowAlertDialog(
         onDismissRequest = onDismiss,
         properties = properties,
-        content = {
+        confirmButton = {
             BiluCornerButton(
                 onClick = onConfirm,
                 modifier = Modifier.padding(vertical = 0.dp, horizontal = 32.dp),

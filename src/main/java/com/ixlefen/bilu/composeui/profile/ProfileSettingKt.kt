@@ -75,7 +75,7 @@ fun Profile(
             ChangePasswordRoute(
                 onBack = onBack,
                 modifier = modifier,
-                viewModel = changePasswordViewModel,
+                model = changePasswordViewModel,
                 )
         }
 
@@ -85,16 +85,16 @@ fun Profile(
             ChangePasswordVerifyRoute(
                 onBack = { navController.popBackStack() },
                 modifier = modifier,
-                onNavigateToChangePassword = { navigateToChangePassword(navController) },
-                viewModel = changePasswordViewModel,
+                toChangePassword = { navigateToChangePassword(navController) },
+                viewmodel = changePasswordViewModel,
 
                 )
         }
         settingsPageScreen(
-            onChangeEmailClick = {
+            onEmailClick = {
                 navController.navigate("profile/changeEmail")
             },
-            onCopy = { content ->
+            onTikTokClick = { content ->
                 if (content.isEmpty()) {
                     // Empty content means there is nothing to copy, so the user is sent to add an
                     // account instead.
@@ -103,12 +103,12 @@ fun Profile(
                 copy(context, content)
                 }
             },
-            onChangePasswordClick = {navController.navigate("profile/changePasswordVerify") },
+            onPasswordClick = {navController.navigate("profile/changePasswordVerify") },
             onPrivacyClick = { toPrivacy(context, viewModel) },
             onDeleteAccountClick = {
                 navController.navigateToDeleteAccount()
                                },
-            onContactUsClick = { navController.navigateToContactUs() },
+            onTelegramClick = { navController.navigateToContactUs() },
             onTermsClick = { toTerms(context, viewModel) },
         )
         addAccountScreen(
@@ -124,12 +124,12 @@ fun Profile(
         // onBack returns to the previous screen only, while onFinish leaves the whole flow.
         deleteAccountScreen(
             onBack = { popBack(navController) },
-                onFinish = onBack
+                onDeleteAccount = onBack
         )
         contactUsScreen(
             onBack = { popBack(navController) },
             saveImageClick = saveImageClick,
-            contactUsViewModel = contactUsViewModel
+            viewModel = contactUsViewModel
         )
         // Back from tips exits the flow rather than popping.
         tipsScreen(

@@ -42,6 +42,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.activity.LauncherActivity
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.Black30
@@ -140,17 +141,17 @@ fun SettingsPageRoute(
         signOut = {
             coroutineScope.launch {
                 // sign out
-                viewModel.signOut()
+                viewModel.loginOut()
                 context.apply {
                     // Starting the launch activity is posted to the main looper, so it runs only
                     // after viewModel.signOut() has returned and the current main-thread work has
                     // finished.
                     Handler(Looper.getMainLooper()).post {
-                        val intent = Intent(context, LaunchActivity::class.java)
+                        val intent = Intent(context, LauncherActivity::class.java)
                         // NEW_TASK is required because this context may not be an Activity, and
                         // starting an activity from a non-Activity context needs it.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        // CLEAR_TOP removes any activities above an existing LaunchActivity in the
+                        // CLEAR_TOP removes any activities above an existing LauncherActivity in the
                         // task, so back cannot return to the signed-out screens.
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent)

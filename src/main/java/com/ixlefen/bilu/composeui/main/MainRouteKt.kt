@@ -677,40 +677,6 @@ private fun NavDestination?.isTopLevelDestinationInHierarchy(destination: TopLev
 
 
 @Composable
-fun Input(
-    modifier: Modifier = Modifier,
-    value: String = "",
-    hint: String = "",
-    prefix: @Composable (() -> Unit)? = null,
-    onValueChange: (String) -> Unit = {},
-    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
-    visualTransformation: VisualTransformation = VisualTransformation.None
-) {
-    // Text stays black80 in every state, disabled and error included, overriding the default
-    // per-state colours.
-    val outlinedTextFieldColor =
-        OutlinedTextFieldDefaults.colors().copy(
-            focusedTextColor = black80,
-            unfocusedTextColor = black80,
-            disabledTextColor = black80,
-            errorTextColor = black80
-        )
-    MyOutlinedTextField(
-        value = value,
-        onValueChange = onValueChange,
-        textFieldStyle = MaterialTheme.typography.bodyMedium,
-        modifier = modifier
-            .fillMaxWidth()
-            .padding(all = 0.dp),
-        colors = outlinedTextFieldColor,
-        shape = RoundedCornerShape(8.dp),
-        prefix = prefix,
-        contentPadding = PaddingValues(horizontal = 20.dp, vertical = 10.dp),
-        keyboardOptions = keyboardOptions,
-        visualTransformation = visualTransformation,
-    )
-}
-@Composable
 @Preview
 fun DialogPreview(){
     BiluTheme {

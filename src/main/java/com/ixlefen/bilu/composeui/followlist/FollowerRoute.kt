@@ -62,7 +62,7 @@ fun FollowerRoute(
             FollowingListRoute(
                 onBack = onBack,
                 modifier = modifier,
-                toUnverifiedList = { navController.navigateToUnverifiedList() }
+                unverifiedClick = { navController.navigateToUnverifiedList() }
             )
         }
 

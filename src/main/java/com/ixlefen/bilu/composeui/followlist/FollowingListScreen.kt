@@ -1,5 +1,8 @@
 package com.ixlefen.bilu.composeui.followlist
 
+import androidx.compose.material3.Icon
+import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -29,8 +32,6 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.paging.compose.collectAsLazyPagingItems
-import modifiers.roundedBackgroundOn
-import modifiers.roundedClip
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.empty.EmptyScreen
@@ -124,7 +125,7 @@ fun FollowingScreenTitle(onBack: () -> Unit, unverifiedClick: () -> Unit, modifi
         // Background and click handling come before padding, so the rounded fill and the tap area
         // both cover the padded region.
         Row(
-            20f.roundedBackgroundOn(modifier, colorF5F5F5)
+            modifier.background(colorF5F5F5, RoundedCornerShape(20.dp))
                 .clickable { unverifiedClick() }
                 .padding(horizontal = 8.dp, vertical = 6.dp)
                 .constrainAs(unverifiedRef) {
@@ -168,8 +169,8 @@ fun FollowingItem(modifier: Modifier = Modifier, model: FollowTaskModel? = null)
         verticalAlignment = Alignment.CenterVertically
     ) {
         CircleAvatar(
-            url = model?.tt_avatar,
-            modifier = 8f.roundedClip(Modifier.size(36.dp))
+            imageUrl = model?.tt_avatar,
+            modifier = Modifier.size(36.dp).clip(RoundedCornerShape(8.dp))
         )
         Spacer(modifier = Modifier.width(10.dp))
         Column {
@@ -225,4 +226,12 @@ internal fun FollowingListRoute(
         modifier,
         unverifiedClick
     )
+}
+
+/**
+ * The title bar's back arrow.
+ */
+@Composable
+private fun BackIcon() {
+    Icon(painter = painterResource(R.drawable.icon_back), contentDescription = null)
 }

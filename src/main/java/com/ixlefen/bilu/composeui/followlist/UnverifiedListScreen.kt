@@ -105,10 +105,12 @@ fun UnverifiedListItemPreview() {
                 .height(56.dp)
                 .background(Black5),
             FollowTaskModel(
-                tt_name = "王小明",
-                tt_username = "wangxiaoming",
+                status_label = "待需关注",
+                ts = null,
+                tt_avatar = null,
                 tt_display_name = "王小明",
-                status_label = "待需关注"
+                tt_username = "wangxiaoming",
+                profile_url = null
             )
         )
     }
@@ -122,10 +124,12 @@ fun UnverifiedListPreview() {
             UnverifiedItem(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 model = FollowTaskModel(
-                    tt_name = "王小明",
-                    tt_username = "wangxiaoming",
+                    status_label = "待需关注",
+                    ts = null,
+                    tt_avatar = null,
                     tt_display_name = "王小明",
-                    status_label = "待需关注"
+                    tt_username = "wangxiaoming",
+                    profile_url = null
                 )
             )
         }
@@ -161,8 +165,8 @@ fun UnverifiedListScreen(
         verticalArrangement = Arrangement.Top
     ) {
         BiluTitleBar(
-            onBackClick = onBack,
-            stringResource(R.string.bl001)
+            onBack = onBack,
+            title = stringResource(R.string.bl001)
         )
         Spacer(modifier = Modifier.height(20.dp))
         // itemCount is also 0 before the first page loads, so EmptyScreen shows until data

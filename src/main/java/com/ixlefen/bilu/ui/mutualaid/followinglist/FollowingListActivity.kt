@@ -14,7 +14,7 @@ class FollowingListActivity : Hilt_FollowingListActivity() {
             BiluTheme {
                 // The route's back click finishes this activity, so the user returns to whichever
                 // activity started it.
-                FollowerRoute(onBackClicked = this::finish)
+                FollowerRoute(onBack = this::finish)
             }
         }
     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
  *图片预览
  */
 @AndroidEntryPoint
-class PreviewActivity : ComponentActivity() {
+class PreviewActivity : Hilt_PreviewActivity() {
 
     companion object {
         const val KEY_PREVIEW_PICTURE = "preview_picture"

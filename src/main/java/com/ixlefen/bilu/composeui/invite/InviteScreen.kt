@@ -54,7 +54,7 @@ import com.ixlefen.bilu.composeui.theme.*
 import com.ixlefen.bilu.entity.InviteData
 import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.util.copy
-import com.ixlefen.bilu.util.getPoints
+import com.ixlefen.bilu.util.points
 import com.ixlefen.bilu.util.shareUrl
 import com.ixlefen.bilu.viewmodel.InviteViewModel
 
@@ -220,7 +220,7 @@ fun InviteScreen(
                                     // Shows "0" when the data has not loaded or apprentice_num is
                                     // null.
                                     AutoSizeText(
-                                        text = inviteInfo?.apprentice_num?.getPoints() ?: "0",
+                                        text = inviteInfo?.apprentice_num?.points ?: "0",
                                         color = color66121B,
                                         textAlign = TextAlign.Start,
                                         maxLines = 1,
@@ -257,7 +257,7 @@ fun InviteScreen(
                                     // No fontSize override here, so this number uses the theme's
                                     // headlineSmall size, not the 20sp set on the count beside it.
                                     AutoSizeText(
-                                        text = inviteInfo?.total_points?.getPoints() ?: "0",
+                                        text = inviteInfo?.total_points?.points ?: "0",
                                         color = color66121B,
                                         textAlign = TextAlign.Start,
                                         maxLines = 1,

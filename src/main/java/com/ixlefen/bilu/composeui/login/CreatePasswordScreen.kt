@@ -263,7 +263,7 @@ fun CreatePasswordScreen(
             modifier = Modifier
                 .padding(horizontal = 20.dp),
             enabled = password.passwordCheck()
-        ) {}
+        ) { Text("Save") }
 
         Spacer(Modifier.height(10.dp))
     }

@@ -15,6 +15,7 @@ import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -150,6 +151,11 @@ fun LoginScreen(
                 .offset(x = (-32).dp)
                 .padding(start = 8.dp, top = 2.dp)
         ) {
+            Icon(
+                painter = painterResource(id = R.drawable.icon_close),
+                contentDescription = "",
+                tint = MaterialTheme.colorScheme.onSurface
+            )
         }
         // With fill = true this spacer takes its whole share of the leftover height, pushing the
         // logo block down. The lower spacer uses fill = false, so it may end up smaller than its

@@ -30,7 +30,7 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.CircleAvatar
 import com.ixlefen.bilu.composeui.theme.gilroyFont
 import com.ixlefen.bilu.entity.PageInfoUserData
-import com.ixlefen.bilu.util.getPoints
+import com.ixlefen.bilu.util.points
 
 // Follower card: avatar with badge, nickname and display name, and a clickable points row.
 @Composable
@@ -111,9 +111,9 @@ fun FollowerInfoCard(
                 contentDescription = ""
             )
             Spacer(Modifier.width(2.dp))
-            // A null points value shows "0" without calling getPoints.
+            // A null points value shows "0" without formatting.
             Text(
-                text = stringResource(R.string.bl037) + " " + (points?.let { getPoints(it) } ?: "0"),
+                text = stringResource(R.string.bl037) + " " + (points?.points ?: "0"),
                 style = MaterialTheme.typography.labelMedium.copy(color = Color.White, fontWeight = FontWeight.Medium),
             )
             Spacer(Modifier.width(9.dp))

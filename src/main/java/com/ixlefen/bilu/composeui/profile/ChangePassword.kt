@@ -154,8 +154,8 @@ internal fun ChangePasswordScreen(
         Spacer(modifier = Modifier.height(20.dp))
         BiluCornerButton(save,
             modifier = Modifier.padding(horizontal = 20.dp),
-            enable = password.passwordCheck(),
-            text = { """Save""" })
+            enabled = password.passwordCheck(),
+            text = { Text("Save") })
     }
 }
 

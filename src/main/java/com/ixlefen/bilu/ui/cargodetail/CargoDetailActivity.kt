@@ -17,7 +17,7 @@ import com.ixlefen.bilu.manager.DouyinAbilityManager
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CargoDetailActivity : ComponentActivity() {
+class CargoDetailActivity : Hilt_CargoDetailActivity() {
     companion object {
         const val KEY_CARGO_ID = "cargo_id"
         const val KEY_USER_SALE_ID = "user_sale_id"

@@ -16,7 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * Lets Hilt inject into this activity. Any screen pulling a Hilt view model needs this annotation.
  */
 @AndroidEntryPoint
-class CashOutActivity : AppCompatActivity() {
+class CashOutActivity : Hilt_CashOutActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

@@ -22,5 +22,5 @@ interface NetworkMonitor {
      * 网络状态回调 true:可用 ，false:不可用
      * @return Flow<Boolean>
      */
-    fun isOnline(): Flow<Boolean>
+    val isOnline: Flow<Boolean>
 }

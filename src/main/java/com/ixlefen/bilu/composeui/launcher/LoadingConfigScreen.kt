@@ -234,6 +234,8 @@ fun PreviewLoadingConfigScreen() {
                 // Always reports online, so the preview shows no error dialog.
                 override val isOnline: Flow<Boolean>
                     get() = flow { emit(true) }
+                override val isCurrentlyConnected: Boolean = true
+                override val currentNetWorkType: Int? = null
             },
         )
     }

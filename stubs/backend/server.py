@@ -6,7 +6,8 @@ the same BaseResponse {err_code, err_msg, payload} envelope, keeping all state i
 accounts registered by e-mail code and password, tokens issued, checked and refreshed (401 on a
 bad or expired token), the app config and a small catalogue (catalogue.json) paged by
 last_id/size. There is no mail: the last code sent to an address is read back from
-GET /_stub/email-code?email=…
+GET /_stub/email-code?email=…; GET /_stub/points?email=…&points=N grants points (what missions would
+earn) so that a test can cash out.
 
     python3 stubs/backend/server.py [--port 8480] [--token-ttl SECONDS]
 
@@ -44,6 +45,7 @@ class State:
         self.refresh_tokens = {}   # refresh token -> user id
         self.followers = {}        # user id -> followers gained from follow missions
         self.check_ins = {}        # user id -> dates (YYYY-MM-DD) of the current check-in cycle
+        self.cash_outs = {}        # user id -> cash-out records, newest last
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -140,6 +142,27 @@ def routes(state):
         days.append(today)
         return {"reward_follower_cnt": rewards[len(days) - 1]}
 
+    def cash_out_page(user, body, query):
+        records = state.cash_outs.get(user["id"], [])
+        return {
+            "can_cashout_amount": "%.2f" % (user["points"] / CATALOGUE["points_per_dollar"]),
+            "cashout_account": records[-1]["account"] if records else None,
+            "cashout_amount_list": CATALOGUE["cash_out_amounts"],
+        }
+
+    def cash_out(user, body, query):
+        option = next((o for o in CATALOGUE["cash_out_amounts"] if o["amount"] == body.get("amount")), None)
+        if option is None:
+            raise ApiError(4001, "choose an amount")
+        if not body.get("cashout_account"):
+            raise ApiError(4002, "enter your PayPal account")
+        if user["points"] < option["cost_coins"]:
+            raise ApiError(4003, "not enough points")
+        user["points"] -= option["cost_coins"]
+        state.cash_outs.setdefault(user["id"], []).append(
+            {"amount": option["amount"], "account": body["cashout_account"], "ts": int(time.time()), "status": 0})
+        return {}
+
     def authed(handler):
         return lambda body, query, headers: handler(state.user_for(headers.get("Authorization")), body, query)
 
@@ -227,6 +250,8 @@ def routes(state):
         ("POST", "user/update-password"): authed(reset_password),
         ("GET", "user/sign-in-page-info"): authed(check_in_page),
         ("POST", "user/sign-in"): authed(check_in),
+        ("GET", "account/cashout-page-info"): authed(cash_out_page),
+        ("POST", "account/cashout"): authed(cash_out),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
             "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
@@ -254,6 +279,12 @@ def make_handler(state):
             query = {k: v[-1] for k, v in parse_qs(url.query).items()}
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
+            if url.path == "/_stub/points":
+                with state.lock:
+                    user = state.user_by_email(query.get("email"))
+                    if user:
+                        user["points"] += int(query.get("points", 0))
+                return self.reply(200 if user else 404, {"points": user["points"] if user else None})
             if url.path == "/_stub/email-code":
                 code = state.codes.get(query.get("email"))
                 return self.reply(200 if code else 404, {"code": code})

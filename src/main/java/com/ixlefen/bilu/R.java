@@ -1788,6 +1788,14 @@ public final class R {
 
     public static int sign_out = 2131821299;
 
+    public static int paypal_account = 2131821300;
+
+    public static int please_input_you_paypal_account = 2131821301;
+
+    public static int submit_cashout = 2131821302;
+
+    public static int submit_success = 2131821303;
+
     private string() {}
   }
 

@@ -36,6 +36,11 @@ class StubBackend(tokenTtlSeconds: Int = 3600) : AutoCloseable {
         users.registerByEmailCode(email, verified.payload.token!!, password, null).first().payload
     }
 
+    /** Grants [email] points, as missions would. */
+    fun grantPoints(email: String, points: Int) {
+        URL("${baseUrl}_stub/points?email=$email&points=$points").readText()
+    }
+
     override fun close() {
         process.destroy()
     }

@@ -1,11 +1,11 @@
 package com.ixlefen.bilu.interceptor
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import com.ixlefen.bilu.ui.login.LoginActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -29,14 +29,6 @@ class AuthenticationInterceptorTest {
     @After
     fun stop() = backend.close()
 
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     private fun register(): String {
         val token = backend.signUp(users, "lin@example.com").token!!

@@ -1,12 +1,12 @@
 package com.ixlefen.bilu.repository
 
-import android.os.Looper
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -17,7 +17,6 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 
 /** UserRepository → RetrofitNetwork → stand-in server, with the user kept in Room, as AppComponent joins them. */
@@ -33,15 +32,6 @@ class UserRepositoryTest {
     @After
     fun stop() = backend.close()
 
-    /** Lets the main looper run the stored-user collector until [done]. */
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     @Test
     fun registerThenLogInByPasswordThenQueryUserInfo() = runBlocking {

@@ -36,7 +36,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
-import helpers.roundedBackgroundOn
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
@@ -61,7 +60,7 @@ fun AmountCard(
     currentCashOutConversion: CashOutConversion? = null
 ) {
     // The list may be null or hold null entries. It is passed on as is.
-    val list: List<CashOutConversion?>? = cashOutInfo?.cashout_amount_list
+    val list: List<CashOutConversion>? = cashOutInfo?.cashout_amount_list
     // Turning off tonal elevation stops Material 3 from tinting the card with the primary color,
     // so the white container color shows unchanged. Together with the 0.dp elevation, the card
     // stays flat white.
@@ -104,9 +103,8 @@ fun AmountItem(
             val borderColor =
                 if (isSelected) MaterialTheme.colorScheme.primary else colorF0F0FC
             Box(
-                modifier = roundedBackgroundOn(
-                    8f, Modifier.fillMaxSize(),
-                    if (isSelected) Color.White else colorF7F7FD
+                modifier = Modifier.fillMaxSize().background(
+                    if (isSelected) Color.White else colorF7F7FD, RoundedCornerShape(8.dp)
                 )
                     .border(
                         width = borderWidth,
@@ -191,7 +189,7 @@ fun CashOutRootRoute(
             scope.launch {
                 // Each tap starts its own coroutine in the composition's scope. Leaving the route
                 // cancels any that are still running.
-                submitCashOut(viewModel, toSubmitSuccess)
+                CashOutRootRouteSubmit(viewModel, toSubmitSuccess).submit()
             }
         },
         onBack = onBack,
@@ -298,7 +296,7 @@ fun StatisticCard(
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            StatisticCardContent()
+            StatisticCardContent(currentCashOutConversion)
         }
     }
 }
@@ -319,7 +317,7 @@ fun WithdrawalAccountCard(
             ),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            WithdrawalAccountCardContent(
+            PaypalAccountColumnContent(
                 paypalAccount, paypalAccountChange
             )
         }

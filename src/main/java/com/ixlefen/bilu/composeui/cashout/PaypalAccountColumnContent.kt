@@ -19,19 +19,15 @@ import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.MyOutlinedTextField
 
 /**
- * Implements the composable ColumnScope extension type, so an instance can be passed wherever such
- * card content is expected.
+ * The withdrawal account card's content. The ColumnScope receiver is not used; layout comes
+ * entirely from the inner Column.
  */
-private class PaypalAccountColumnContent(
-    private val paypalAccount: String,
-    private val paypalAccountChange: (String) -> Unit,
-) : @Composable ColumnScope.() -> Unit {
-    /**
-     * The receiver arrives as cardScope but is not used; layout comes entirely from the inner
-     * Column.
-     */
-    @Composable
-    override fun invoke(cardScope: ColumnScope) {
+@Composable
+internal fun ColumnScope.PaypalAccountColumnContent(
+    paypalAccount: String,
+    paypalAccountChange: (String) -> Unit,
+) {
+    run {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -47,8 +43,8 @@ private class PaypalAccountColumnContent(
             // Edits are sent to paypalAccountChange; the shown text changes only when the caller
             // builds this with a new paypalAccount.
             MyOutlinedTextField(
-                text = paypalAccount,
-                textChange = paypalAccountChange,
+                value = paypalAccount,
+                onValueChange = paypalAccountChange,
                 modifier = Modifier.fillMaxWidth(),
                 label = {
                     Text(text = stringResource(R.string.paypal_account))

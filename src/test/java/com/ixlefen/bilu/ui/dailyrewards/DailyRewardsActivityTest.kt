@@ -1,12 +1,12 @@
 package com.ixlefen.bilu.ui.dailyrewards
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import com.ixlefen.bilu.ui.mutualaid.CheckInResult
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
@@ -26,14 +25,6 @@ class DailyRewardsActivityTest {
     @After
     fun stop() = backend.close()
 
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("condition not reached")
-    }
 
     @Test
     fun checkingInRewardsOncePerDayAndRefreshesThePage() {

@@ -50,7 +50,7 @@ import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.color1C212D
 import com.ixlefen.bilu.composeui.theme.colorFFCD17
 import com.ixlefen.bilu.composeui.theme.gilroyFont
-import com.ixlefen.bilu.composeui.theme.sfProFont
+import com.ixlefen.bilu.composeui.theme.SFProFont
 import com.ixlefen.bilu.composeui.theme.white90
 import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.Message
@@ -121,7 +121,7 @@ fun CashOutSuccessDialog(message: Message? = null, onDismiss: () -> Unit = {}) {
         else -> ""
     }
     if (showDialog) {
-        ShadowDialog(onDismiss = ::dismiss) {
+        ShadowDialog(onDismissRequest = ::dismiss) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -215,7 +215,7 @@ fun PermissionDialog(onDismiss : () -> Unit,onConfirmClick: () -> Unit){
     // This dialog can be closed by tapping outside, and that calls onDismiss just like the left
     // button.
     ShadowDialog(
-        onDismiss = onDismiss, properties = DialogProperties(
+        onDismissRequest = onDismiss, properties = DialogProperties(
             dismissOnClickOutside = true,
             usePlatformDefaultWidth = true
         )
@@ -295,12 +295,12 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
     val context = LocalContext.current
     // Skip the dialog if the user already rated or it was shown today
     LaunchedEffect(key1 = Unit) {
-        val hasClickRate = context.getBoolean("hasClickRate")
-        val lastShowTime = context.getLong("last_show_time")
+        val hasClickRate = getBoolean(context, "hasClickRate")
+        val lastShowTime = getLong(context, "last_show_time")
         // Because && binds tighter than ||, this reads as (shown today) || rated. Comparing with
         // true lets a null flag count as not rated. When it is skipped, onDismiss is called
         // without the dialog ever appearing.
-        if (lastShowTime != null && isToday(lastShowTime) || hasClickRate == true) {
+        if (lastShowTime != null && lastShowTime.isToday() || hasClickRate == true) {
             onDismiss()
         } else {
             showDialog = true
@@ -312,7 +312,7 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
         // Back press and outside taps are disabled, so only the two buttons below lead to
         // onDismiss.
         ShadowDialog(
-            onDismiss = onDismiss, properties = DialogProperties(
+            onDismissRequest = onDismiss, properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false,
                 usePlatformDefaultWidth = true
@@ -349,11 +349,11 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
 
                 BiluCornerButton(
                     onClick = {
-                        rateClickAction(
+                        RateDialogConfirmAction(
                             onDismiss = onDismiss,
                             context = context,
                             scope = scope
-                        )
+                        )()
                     }
                 ) {
 
@@ -362,11 +362,11 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
                 Spacer(modifier = Modifier.height(16.dp))
                 TextButton(
                     onClick = {
-                        rateLaterAction(
+                        RateDialogLaterAction(
                             onDismiss = onDismiss,
                             scope = scope,
                             context = context
-                        )
+                        )()
                     }, modifier = Modifier.fillMaxWidth()
                 ) {
 
@@ -402,7 +402,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
         // here.
         ShadowDialog(
 
-            onDismiss = ::close,
+            onDismissRequest = ::close,
             properties = DialogProperties(
                 dismissOnBackPress = false,
                 dismissOnClickOutside = false,
@@ -442,7 +442,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
                                 color = color1C212D,
                                 style = MaterialTheme.typography.headlineSmall.copy(
                                     fontWeight = FontWeight.SemiBold,
-                                    fontFamily = sfProFont
+                                    fontFamily = SFProFont
                                 )
                             )
                             Spacer(modifier = Modifier.height(12.dp))
@@ -454,7 +454,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
                                 ),
                                 color = color1C212D,
                                 style = MaterialTheme.typography.bodySmall.copy(
-                                    fontFamily = sfProFont
+                                    fontFamily = SFProFont
                                 )
                             )
                         }
@@ -470,7 +470,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                     BiluCornerButton(
-                        onClick = { upgradeClickAction(context) },
+                        onClick = UpgradeOpenMarketAction(context),
                         modifier = Modifier.padding(horizontal = 32.dp)
                     ) {
 

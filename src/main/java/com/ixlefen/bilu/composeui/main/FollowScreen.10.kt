@@ -37,7 +37,7 @@ import com.ixlefen.bilu.composeui.component.ShadowAlertDialog
 import com.ixlefen.bilu.composeui.theme.black6
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.color5579C4
-import com.ixlefen.bilu.composeui.theme.Color6FA5FF
+import com.ixlefen.bilu.composeui.theme.color6FA5FF
 import com.ixlefen.bilu.composeui.theme.colorDDDDDD
 import com.ixlefen.bilu.composeui.theme.colorF1F4FF
 import com.ixlefen.bilu.composeui.theme.FAFAFA
@@ -81,7 +81,7 @@ fun TaskDetailsDialog(
                         stringResource(R.string.bl0144),
                         style = MaterialTheme.typography.bodySmall.copy(
                             textDecoration = TextDecoration.Underline,
-                            color = Color6FA5FF,
+                            color = color6FA5FF,
                         )
                     )
                 },

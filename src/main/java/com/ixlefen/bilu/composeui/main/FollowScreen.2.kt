@@ -25,9 +25,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
-import com.ixlefen.bilu.activity.BindTiktokActivity
 import com.ixlefen.bilu.activity.InviteActivity
-import com.ixlefen.bilu.activity.SettingActivity
+import com.ixlefen.bilu.ui.setting.SettingActivity
 import com.ixlefen.bilu.entity.MissionDetail
 import com.ixlefen.bilu.entity.MissionModel
 import com.ixlefen.bilu.manager.AnalyticsManager
@@ -392,7 +391,7 @@ internal inline fun followRouteFollowTask(
 }
 
 private fun followRouteToBindTiktok(context: Context) {
-    context.startActivity(Intent(context, BindTiktokActivity::class.java))
+    context.startActivity(Intent(context, SettingActivity::class.java).putExtra("route", "profile/addAccount"))
 }
 
 private fun followRouteToSetting(context: Context) {

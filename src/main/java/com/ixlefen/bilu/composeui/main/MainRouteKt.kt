@@ -86,7 +86,7 @@ import com.ixlefen.bilu.entity.Message
 import com.ixlefen.bilu.entity.TakeSaleTaskResult
 import com.ixlefen.bilu.entity.TakeSaleTaskResultSaver
 import com.ixlefen.bilu.entity.UserMessage
-import com.ixlefen.bilu.entity.getEmptyAppConfig
+import com.ixlefen.bilu.entity.emptyAppConfig
 import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.ui.main.MainActivityViewModel
 import com.ixlefen.bilu.ui.setting.SettingActivity
@@ -235,7 +235,7 @@ fun MainScreen(
     closeGuide1: () -> Unit = {},
     closeGuide2: () -> Unit = {},
     closeGuide3: () -> Unit = {},
-    appConfig: AppConfig = getEmptyAppConfig(),
+    appConfig: AppConfig = emptyAppConfig,
     followRuleDismiss:() -> Unit = {},
     showFollowRule: Boolean = false,
     helpClick: () -> Unit = {},

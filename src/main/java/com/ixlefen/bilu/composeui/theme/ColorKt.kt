@@ -159,6 +159,8 @@ val colorFF3D50 = Color(0xFFFF3D50)
 /** Grey 999999 text, as FollowScreen styles it. */
 val colorStyle999999 = Color(0xFF999999)
 
+val color6FA5FF = Color(0xFF6FA5FF)
+
 val ColorB51458 = Color(0xFFB51458)
 
 val ColorFE6D6D = Color(0xFFFE6D6D)

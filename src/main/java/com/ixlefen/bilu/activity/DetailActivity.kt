@@ -39,10 +39,10 @@ class DetailActivity : Hilt_DetailActivity() {
             BiluTheme {
                 // Unknown or missing types show an empty screen
                 when (type) {
-                    TYPE_PRODUCT -> ProductRoute(productId = id)
-                    TYPE_VIDEO -> VideoRoute(videoId = id)
-                    TYPE_LIVE_STREAM -> LiveStreamRoute(liveStreamId = id)
-                    TYPE_INFLUENCER -> InfluencerRoute(influencerId = id)
+                    TYPE_PRODUCT -> ProductRoute(id = id)
+                    TYPE_VIDEO -> VideoRoute(id = id)
+                    TYPE_LIVE_STREAM -> LiveStreamRoute(id = id)
+                    TYPE_INFLUENCER -> InfluencerRoute(id = id)
                 }
             }
         }

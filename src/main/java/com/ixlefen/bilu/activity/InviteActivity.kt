@@ -18,10 +18,10 @@ class InviteActivity : Hilt_InviteActivity() {
         setContent {
             enableEdgeToEdge()
             BiluTheme {
-                // onClose ends this activity, which returns the user to the screen that started
+                // onBack ends this activity, which returns the user to the screen that started
                 // it.
                 InviteRoute(
-                    onClose = ::finish,
+                    onBack = ::finish,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(MaterialTheme.colorScheme.background)

@@ -30,8 +30,8 @@ class LauncherActivity : Hilt_LauncherActivity() {
                 // LauncherRoute decides when to call onFinish, which ends this activity. The
                 // network monitor is handed over as is.
                 LauncherRoute(
-                    onFinish = ::finish,
-                    monitor = networkMonitor,
+                    onBack = ::finish,
+                    networkMonitor = networkMonitor,
                     modifier = Modifier
                         .fillMaxSize()
                         .background(MaterialTheme.colorScheme.background)

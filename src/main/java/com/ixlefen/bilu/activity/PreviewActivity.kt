@@ -73,14 +73,14 @@ class PreviewActivity : Hilt_PreviewActivity() {
             enableEdgeToEdge(statusBarStyle = SystemBarStyle.dark(Color.BLACK), navigationBarStyle = SystemBarStyle.dark(Color.BLACK))
             BiluTheme {
                 if (previewType == KEY_PREVIEW_PICTURE) {
-                    PicturePreviewScreen(modifier = Modifier.fillMaxSize(), onClose = {
+                    PicturePreviewScreen(modifier = Modifier.fillMaxSize(), onBack = {
                         finish()
-                    }, pictureUrls = picturesUrl.orEmpty(), index = pictureIndex, productUrl = productUrl)
+                    }, pictures = picturesUrl.orEmpty(), index = pictureIndex, productUrl = productUrl)
                 } else {
                     VideoPlayScreen(
-                        modifier = Modifier.fillMaxSize(), onClose = {
+                        modifier = Modifier.fillMaxSize(), onBack = {
                             finish()
-                        }, showDownloadButton = canDownloadVideo, onDownLoad = {
+                        }, canDownload = canDownloadVideo, downloadFile = {
                             requestPermission()
                         }, title = title, videoUrl = videoUrl
                     )

@@ -27,9 +27,9 @@ fun InviteRoute(
 
     // A new saved key yields a fresh nav controller
     val controller = key(navKey) { rememberNavController() }
-    fun toInvitedList() = navigateToInvitedListScreen(controller)
+    fun toInvitedList() = controller.navigateToInvitedListScreen()
 
-    fun toEarnDetail() = navigateToReceiptDetailScreen(controller)
+    fun toEarnDetail() = controller.navigateToReceiptDetailScreen()
 
     fun popBack() {
         controller.popBackStack()
@@ -48,8 +48,8 @@ fun InviteRoute(
     ) {
         inviteScreen(
             modifier = modifier,
-            onToInvitedList = ::toInvitedList,
-            onToEarnDetail = ::toEarnDetail,
+            toInvitedList = ::toInvitedList,
+            toEarnDetail = ::toEarnDetail,
             onBack = onBack,
         )
         // Only the pushed screens add safe content padding; the start screen gets the caller's

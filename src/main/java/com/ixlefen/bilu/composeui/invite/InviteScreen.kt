@@ -327,13 +327,13 @@ fun InviteScreen(
                                 // The amount is paired with a 14sp extra-bold style in the primary
                                 // colour, against the 11sp normal base style of the line.
                                 Text(text = StyledTextWithMultiplePlaceholders(
-                                    template = stringResource(R.string.bl262),
-                                    Pair(maxEarn, SpanStyle(
+                                    fullText = stringResource(R.string.bl262),
+                                    arrayOf(Pair(maxEarn, SpanStyle(
                                         color = MaterialTheme.colorScheme.primary,
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.ExtraBold,
                                         fontFamily = SFProFont
-                                    ))
+                                    ))),
                                 ),
                                     modifier = Modifier.weight(1f),
                                     color = color97202D,
@@ -388,12 +388,12 @@ fun InviteScreen(
                                 // null.
                                 val rewardPercent = stringResource(R.string.bl154,(inviteInfo?.friend_reward_percent?:"100%"))
                                 Text(text = StyledTextWithMultiplePlaceholders(
-                                    template = stringResource(R.string.bl119),
-                                    rewardPercent to SpanStyle(
+                                    fullText = stringResource(R.string.bl119),
+                                    arrayOf(rewardPercent to SpanStyle(
                                         fontSize = 14.sp,
                                         fontWeight = FontWeight.ExtraBold,
                                         fontFamily = SFProFont
-                                    )
+                                    ))
                                 ),
                                     modifier = Modifier.weight(1f),
                                     color = color97202D,

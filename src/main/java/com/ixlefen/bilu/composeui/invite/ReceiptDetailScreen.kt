@@ -87,7 +87,7 @@ fun ReceiptDetailScreen(
         if (items != null && items.itemCount >0){
             LazyColumn {
                 // With a null key, rows are keyed by position.
-                items(count = items.itemCount, key = null, contentType = null) {
+                items(count = items.itemCount) {
                     // Reading an index can prompt Paging to load further pages. It returns null
                     // for a placeholder, so rows must accept null data.
                     val data: ReceiptData? = items[it]

@@ -102,7 +102,7 @@ fun GuideRoute(
 ) {
     // The review flag comes from the view model's appConfig, which decides the images on the first
     // and third pages.
-    GuideScreen(modifier = modifier, onBack = onBack, toMain = toMain, appConfig = viewModel.appConfig)
+    GuideScreen(modifier = modifier, onBack = onBack, toMain = toMain, appConfig = viewModel.getAppConfig())
 }
 
 
@@ -120,7 +120,7 @@ fun GuideScreen(
     // texts stay the same.
     val pages = listOf(
         GuidePage(
-            if (appConfig.isReview()) R.drawable.bg_guide_review_1 else R.drawable.bg_guide_1,
+            if (appConfig.isReview) R.drawable.bg_guide_review_1 else R.drawable.bg_guide_1,
             stringResource(R.string.bl003),
             stringResource(R.string.bl011)
         ),
@@ -132,7 +132,7 @@ fun GuideScreen(
         ),
 
         GuidePage(
-            if (appConfig.isReview()) R.drawable.bg_guide_review_2 else R.drawable.bg_guide_2,
+            if (appConfig.isReview) R.drawable.bg_guide_review_2 else R.drawable.bg_guide_2,
             stringResource(R.string.bl012),
             stringResource(R.string.bl013)
         ),

@@ -32,8 +32,8 @@ fun LauncherRoute(
     // saved state exists.
     val navKey = rememberSaveable(
         saver = Saver(
-            save = { it.toString() },
-            restore = { UUID.fromString(it) }
+            save = { it.value.toString() },
+            restore = { mutableStateOf(UUID.fromString(it)) }
         )
     ) { mutableStateOf(UUID.randomUUID()) }.value
     val navController = androidx.compose.runtime.key(navKey) {
@@ -64,7 +64,7 @@ fun LauncherRoute(
         loadingConfigScreen(
             modifier = modifier,
             networkMonitor = networkMonitor,
-            onResultSucc = {
+            toMain = {
                 checkWhereToGo(
                     scope = coroutineScope,
                     context = ctx,
@@ -90,7 +90,7 @@ internal fun checkWhereToGo(
     // This runs in the composition's scope, so it is cancelled if LauncherRoute leaves composition
     // first.
     scope.launch {
-        val hasShow = context.getBoolean("hasShowGuidePage")
+        val hasShow = getBoolean(context, "hasShowGuidePage")
         // A null result counts as not shown, so a missing flag sends the user to the guide.
         if (hasShow == true)
             toMain(context, onBack)

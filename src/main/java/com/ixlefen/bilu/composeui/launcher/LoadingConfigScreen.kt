@@ -73,7 +73,7 @@ fun LoadingConfigErrorDialog(onDismiss: () -> Unit = {}) {
                     .padding(bottom = 32.dp)
                     .padding(horizontal = 32.dp)
                     .height(52.dp),
-                content = {
+                text = {
                     Text(text = "I know")
                 }
             )

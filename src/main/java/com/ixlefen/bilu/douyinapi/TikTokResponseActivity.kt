@@ -14,7 +14,7 @@ class TikTokResponseActivity : AppCompatActivity() {
     /**
      * Handles responses delivered to an already running instance, which onCreate alone would miss.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleAuthResponse()
     }

@@ -205,10 +205,10 @@ internal fun PasswordInput(
     // A null value is shown as an empty field.
     MyTextField(
         value = value ?: "",
-        onTextChange = onTextChange,
+        onValueChange = onTextChange,
         modifier = modifier,
         textStyle = textStyle,
-        placeHolder = {
+        placeholder = {
             Text(
                 text = hint,
                 color = black40,
@@ -217,11 +217,11 @@ internal fun PasswordInput(
                 style = MaterialTheme.typography.bodyMedium
             )
         },
-        options = options,
+        keyboardOptions = options,
         maxLines = maxLines,
-        transformation = if (visible.value) VisualTransformation.None else PasswordVisualTransformation(
+        visualTransformation = if (visible.value) VisualTransformation.None else PasswordVisualTransformation(
             '*'),
-        trailing = {
+        trailingIcon = {
             IconButton(onClick = { visible.value = !visible.value }) {
                 // The eye icon reflects the current visibility, and tapping it toggles masking on
                 // and off.

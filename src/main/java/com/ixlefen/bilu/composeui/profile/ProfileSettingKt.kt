@@ -100,7 +100,7 @@ fun Profile(
                     // account instead.
                     navController.navigateToAddAccount()
                 } else {
-                copy(context, content)
+                context.copy(content)
                 }
             },
             onPasswordClick = {navController.navigate("profile/changePasswordVerify") },

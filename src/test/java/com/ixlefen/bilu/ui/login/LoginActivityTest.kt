@@ -2,7 +2,8 @@ package com.ixlefen.bilu.ui.login
 
 import android.app.Activity
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -19,8 +20,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
 class LoginActivityTest {
     private val backend = StubBackend()
 
@@ -41,6 +44,21 @@ class LoginActivityTest {
         compose.onNodeWithText("Log in").performClick()
         compose.waitUntil(5_000) { compose.activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(compose.activity).resultCode)
+        compose.waitUntil(5_000) { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+    }
+
+    @Test
+    fun signingUpVerifiesTheEmailSetsAPasswordAndOpensAccountLinking() {
+        compose.onNodeWithText("Create account").performClick()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("yui@example.com")
+        compose.onNodeWithText("Next").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Enter the verification code").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(backend.emailCode("yui@example.com"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Set a password").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("secret123")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Link TikTok account").fetchSemanticsNodes().isNotEmpty() }
+        val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
         compose.waitUntil(5_000) { component.userInfoDatabaseProvider.get().currentUserData.token != null }
     }
 }

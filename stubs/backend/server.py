@@ -16,6 +16,7 @@ It prints "listening on PORT" once it serves (--port 0 picks a free port).
 import argparse
 import json
 import os
+import re
 import secrets
 import threading
 import time
@@ -163,6 +164,30 @@ def routes(state):
             {"amount": option["amount"], "account": body["cashout_account"], "ts": int(time.time()), "status": 0})
         return {}
 
+    def bind_page(user, body, query):
+        reward = CATALOGUE["bind_reward_points"]
+        return {"bind_reward": reward, "bind_reward_amount": "%.2f" % (reward / CATALOGUE["points_per_dollar"]),
+                "bind_reward_amount_unit": "$"}
+
+    def bind_profile(user, body, query):
+        link = body.get("share_profile_link") or ""
+        match = re.search(r"tiktok\.com/@([A-Za-z0-9_.]+)", link)
+        if not match:
+            return {"status": 2, "err_msg": "not a TikTok profile link", "time": 0, "reward_points": 0}
+        name = match.group(1)
+        first = not user["video_users"]
+        if all(account["tt_username"] != name for account in user["video_users"]):
+            user["video_users"].append({"avatar": None, "tt_display_name": name, "tt_username": name,
+                                        "tt_id": len(user["video_users"]) + 1})
+        user["tt_username"], user["tt_display_name"] = name, name
+        reward = CATALOGUE["bind_reward_points"] if first else 0
+        user["points"] += reward
+        return {"status": 1, "err_msg": None, "time": 0, "reward_points": reward}
+
+    def unbind(user, body, query):
+        user["video_users"], user["tt_username"], user["tt_display_name"] = [], None, None
+        return {}
+
     def authed(handler):
         return lambda body, query, headers: handler(state.user_for(headers.get("Authorization")), body, query)
 
@@ -252,6 +277,9 @@ def routes(state):
         ("POST", "user/sign-in"): authed(check_in),
         ("GET", "account/cashout-page-info"): authed(cash_out_page),
         ("POST", "account/cashout"): authed(cash_out),
+        ("GET", "user/tt-bind-page-info"): authed(bind_page),
+        ("POST", "user/sale-bind-profile"): authed(bind_profile),
+        ("POST", "user/unbind"): authed(unbind),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
             "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(

@@ -48,7 +48,7 @@ class LoginActivityTest {
     }
 
     @Test
-    fun signingUpVerifiesTheEmailSetsAPasswordAndOpensAccountLinking() {
+    fun signingUpThenLinkingTikTokRewardsTheFirstBind() {
         compose.onNodeWithText("Create account").performClick()
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("yui@example.com")
         compose.onNodeWithText("Next").performClick()
@@ -60,5 +60,13 @@ class LoginActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Link TikTok account").fetchSemanticsNodes().isNotEmpty() }
         val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
         compose.waitUntil(5_000) { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+
+        // Account linking: a pasted profile link binds the TikTok account; the first bind pays its reward.
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("https://www.tiktok.com/@yui_makes")
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Congratulations! You got 100 points").fetchSemanticsNodes().isNotEmpty() }
+        val info = runBlocking { component.userRepositoryProvider.get().queryUserInfo().first() }
+        assertEquals("yui_makes", info.payload.tt_username)
+        assertEquals(100, info.payload.points)
     }
 }

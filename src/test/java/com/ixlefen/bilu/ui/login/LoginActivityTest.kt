@@ -69,4 +69,21 @@ class LoginActivityTest {
         assertEquals("yui_makes", info.payload.tt_username)
         assertEquals(100, info.payload.points)
     }
+
+    @Test
+    fun loggingInWithAnEmailCodeClosesWithOk() {
+        val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
+        val users = component.userRepositoryProvider.get()
+        backend.signUp(users, "ana@example.com")
+        runBlocking { users.logout().first() }
+        compose.onNodeWithText("Log in with email code").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Get code").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("ana@example.com")
+        compose.onNodeWithText("Get code").performClick()
+        compose.waitUntil(5_000) { runCatching { backend.emailCode("ana@example.com") }.isSuccess }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput(backend.emailCode("ana@example.com"))
+        compose.onNodeWithText("Log in").performClick()
+        compose.waitUntil(5_000) { compose.activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(compose.activity).resultCode)
+    }
 }

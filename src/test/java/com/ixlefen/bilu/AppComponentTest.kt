@@ -1,6 +1,5 @@
 package com.ixlefen.bilu
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -12,7 +11,6 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /** The application's component as the program joins it: activity base → component → view model. */
 @RunWith(AndroidJUnit4::class)
@@ -39,11 +37,7 @@ class AppComponentTest {
         val viewModel = ViewModelProvider(activity)[FollowerListViewModel::class.java]
         // The screen's hiltViewModel() and the activity's factory hand out the same instance.
         assertSame(viewModel, ViewModelProvider(activity)[FollowerListViewModel::class.java])
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (viewModel.followers.value != null) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the follower list never arrived from the server")
+        // The follower list arrives from the server.
+        awaitMain { viewModel.followers.value != null }
     }
 }

@@ -1,12 +1,12 @@
 package com.ixlefen.bilu.ui.webview
 
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,11 +33,7 @@ class CommonWebViewActivityTest {
         val users = (application.generatedComponent() as AppComponent).userRepositoryProvider.get()
         val token = backend.signUp(users, "ada@example.com").token!!
         // The stored user reaches the app's view models once the main looper runs its collector.
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (users.getCurrentUserData().token == token) return@repeat
-            Thread.sleep(10)
-        }
+        awaitMain { users.getCurrentUserData().token == token }
         val webView = open().binding.webView
         assertEquals(backend.baseUrl + "terms", shadowOf(webView).lastLoadedUrl)
         val bridge = shadowOf(webView).getJavascriptInterface(UserBridge.BRIDGE_NAME) as UserBridge

@@ -745,6 +745,14 @@ public final class R {
     public static int save_pic_qrcode = 2131165769;
 
     private drawable() {}
+
+    public static int icon_in_progress = 2131165770;
+
+    public static int icon_to_be_processed = 2131165771;
+
+    public static int icon_already_complete = 2131165772;
+
+    public static int ic_lock = 2131165773;
   }
 
   public static final class font {
@@ -1797,6 +1805,38 @@ public final class R {
     public static int submit_success = 2131821303;
 
     private string() {}
+
+    public static int common_button_finished = 2131821304;
+
+    public static int log_in = 2131821305;
+
+    public static int check_in = 2131821306;
+
+    public static int my_tasks = 2131821307;
+
+    public static int task_take = 2131821308;
+
+    public static int task_view = 2131821309;
+
+    public static int task_rule_title = 2131821310;
+
+    public static int task_rule_text = 2131821311;
+
+    public static int switch_account = 2131821312;
+
+    public static int app_cancel = 2131821313;
+
+    public static int app_confirm = 2131821314;
+
+    public static int settings = 2131821315;
+
+    public static int live_import_tip = 2131821316;
+
+    public static int copy_success = 2131821317;
+
+    public static int submit = 2131821318;
+
+    public static int copy = 2131821319;
   }
 
   public static final class style {

@@ -32,6 +32,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
+import androidx.compose.material3.SliderState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
@@ -245,8 +246,11 @@ fun VideoPlayScreen(
             Spacer(modifier = Modifier.width(8.dp))
             // onValueChange sets the position right away so the thumb stays where it was dragged
             // instead of snapping back until the next one-second poll.
+            // Material's slider takes its range and position through a SliderState.
             Slider(
-                value = currentPosition.intValue.toFloat(),
+                state = remember(duration.intValue) {
+                    SliderState(0f, 0, 0f..duration.intValue.toFloat())
+                }.also { it.value = currentPosition.intValue.toFloat() },
                 onValueChange = {
                     currentPosition.intValue = it.toInt()
                     videoView.seekTo(it.toInt())
@@ -254,7 +258,6 @@ fun VideoPlayScreen(
                 modifier = Modifier.weight(1f),
                 colors = sliderColor,
                 interactionSource = interactionSource,
-                steps = 0,
                 thumb = {
                     SliderDefaults.Thumb(
                         interactionSource = interactionSource, thumbSize = DpSize(10.dp, 10.dp),
@@ -263,7 +266,6 @@ fun VideoPlayScreen(
                             .border(2.dp, Color.White, CircleShape)
                     )
                 },
-                valueRange = 0f..duration.intValue.toFloat()
             )
             Spacer(modifier = Modifier.width(8.dp))
             // Both values are milliseconds and are cut to whole seconds. For example, 95500 ms

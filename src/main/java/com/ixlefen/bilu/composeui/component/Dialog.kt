@@ -86,8 +86,9 @@ internal fun AlertDialogContent(
     Surface(modifier = modifier, shape = shape, color = backgroundColor, contentColor = contentColor) {
         Column {
             AlertDialogBaselineLayout(
-                title = title?.let { AlertDialogTitleSlot(it) },
-                text = text?.let { AlertDialogTextSlot(it) },
+                // The slots are called, not passed: a class can't stand for a composable lambda.
+                title = title?.let { t -> { AlertDialogTitleSlot(t).invoke() } },
+                text = text?.let { t -> { AlertDialogTextSlot(t).invoke() } },
             )
             buttons()
         }

@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -127,6 +128,21 @@ fun LoadingConfigScreen(modifier: Modifier = Modifier,
     val countdown = remember {
         mutableIntStateOf(0)
     }
+    // The countdown reads the latest config, and whichever sees a config first opens the next
+    // page; the other does nothing.
+    val currentConfig by rememberUpdatedState(appConfig)
+    var decided by remember { mutableStateOf(false) }
+    fun decide(config: AppConfig) {
+        if (decided) return
+        decided = true
+        // `pages` and `screen_link` are known to be non-null in the else branch, because
+        // `isNullOrEmpty` was false.
+        if (config.pages?.screen_link.isNullOrEmpty()) {
+            toMain()
+        } else {
+            toWeb(context, config.pages!!.screen_link!!)
+        }
+    }
 
     val totalTime = 5
 
@@ -147,28 +163,18 @@ fun LoadingConfigScreen(modifier: Modifier = Modifier,
             }
             delay(1000L)
         }
-        if (appConfig != null) {
-            // Both `pages` and `screen_link` are known to be non-null in the else branch, because
-            // `isNullOrEmpty` was false.
-            if (appConfig.pages?.screen_link.isNullOrEmpty()) {
-                toMain()
-            } else {
-                toWeb(context, appConfig.pages!!.screen_link!!)
-            }
+        val config = currentConfig
+        if (config != null) {
+            decide(config)
         } else {
             // Leaves the bar at 99% for 2 more seconds before giving up.
             delay(2000L)
-            showDialog = true
+            if (currentConfig == null) showDialog = true
         }
     })
-    // Navigates as soon as config arrives, without waiting for the countdown. This block runs on
-    // each recomposition while `appConfig` is non-null.
-    appConfig?.run {
-        if (pages?.screen_link.isNullOrEmpty()) {
-            toMain()
-        } else {
-            toWeb(context, pages!!.screen_link!!)
-        }
+    // Navigates as soon as config arrives, without waiting for the countdown.
+    LaunchedEffect(appConfig) {
+        appConfig?.let(::decide)
     }
     Column(modifier = modifier.background(MaterialTheme.colorScheme.background), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(modifier = Modifier.height(230.dp))

@@ -188,7 +188,7 @@ internal fun CreatorRoute(
 ) {
     // collectAsLazyPagingItems turns the paging flow into items that recompose this screen as
     // pages arrive.
-    val items = model.getCreatorList().collectAsLazyPagingItems()
+    val items = model.creatorList.collectAsLazyPagingItems()
     CreatorScreen(modifier, items, {
         // Reloads the creator list from its first page.
         items.refresh()
@@ -273,7 +273,7 @@ internal fun CreatorScreen(
                         }
                     } else {
                         item {
-                            ReviewEmpty()
+                            com.ixlefen.bilu.composeui.empty.EmptyScreen()
                         }
                     }
                     item { }

@@ -12,6 +12,7 @@ import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -26,11 +27,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.CustomDialog
 import com.ixlefen.bilu.composeui.theme.black80
+import com.ixlefen.bilu.entity.MissionDetail
 import com.ixlefen.bilu.entity.MissionInfo
+import com.ixlefen.bilu.entity.MissionModel
+import com.ixlefen.bilu.manager.AnalyticsManager
+import android.widget.Toast
 import com.ixlefen.bilu.ui.mutualaid.MutualAidViewModel
 import com.ixlefen.bilu.ui.setting.SettingActivity
 import kotlinx.coroutines.Job
@@ -98,42 +104,85 @@ fun FollowRoute(model: MutualAidViewModel = viewModel()) {
     }
 }
 
-@Composable
-fun FollowRuleDialog(
-    onDismiss: () -> Unit,
-    showDialog: Boolean = false,
-    targetPosition: IntOffset = IntOffset.Zero
+/**
+ * Status mapping: 2 logs the click; 4 logs the click and reloads the list; 3 and 5 open the task
+ * details; -1 opens the follow-success dialog. Any other status does nothing. A null task asks the
+ * ViewModel to check missions instead.
+ */
+internal inline fun followRouteFollowTask(
+    task: MissionModel?,
+    viewModel: MutualAidViewModel,
+    needLogin: () -> Unit,
+    needBindTiktok: () -> Unit,
+    context: Context,
+    missionRequest: LazyPagingItems<MissionModel>,
+    showFollowingSuccess: MutableState<Boolean>,
+    showTaskDetails: MutableState<Boolean>,
 ) {
-    // Whether the dialog shows is set only by showDialog from the caller. targetPosition defaults
-    // to IntOffset.Zero.
-    CustomDialog(showDialog, onDismiss, targetPosition) {
-        Column(modifier = Modifier.padding(32.dp)) {
-            Text(
-                text = stringResource(R.string.bl024),
-                modifier = Modifier.fillMaxWidth(),
-                color = black80,
-                textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.headlineSmall
-            )
-            Spacer(modifier = Modifier.height(16.dp))
-            Text(
-                text = stringResource(R.string.bl025),
-                modifier = Modifier.fillMaxWidth(),
-                color = black80,
-                textAlign = TextAlign.Center,
-                style = MaterialTheme.typography.bodyLarge.copy(fontWeight = FontWeight.Medium)
-            )
-            Spacer(modifier = Modifier.height(24.dp))
-            // OK only calls onDismiss. The caller must set showDialog to false for the dialog to
-            // close.
-            FilledTonalButton(
-                onClick = { onDismiss() },
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .height(52.dp)
-            ) {
-                Text(text = stringResource(android.R.string.ok))
+    when (viewModel.loginState.value) {
+        false -> {
+            needLogin()
+            AnalyticsManager.logEvent("未登录用户_点击关注按钮")
+        }
+        true -> {
+            when (viewModel.tt_username.value.isNullOrEmpty()) {
+                true -> {
+                    Toast.makeText(context, "请先完成抖音授权", Toast.LENGTH_SHORT).show()
+                    needBindTiktok()
+                }
+                else -> {
+                    if (task != null) {
+                        when (task.status) {
+                            2 -> {
+                                viewModel.clickLog(task.id)
+                            }
+                            4 -> {
+                                viewModel.clickLog(task.id)
+                                missionRequest.refresh()
+                            }
+                            3, 5 -> {
+                                showTaskDetails.value = true
+                            }
+                            -1 -> {
+                                showFollowingSuccess.value = true
+                            }
+                        }
+                    } else {
+                        viewModel.checkMission()
+                    }
+                }
             }
+
+        }
+
+    }
+}
+
+/**
+ * A null task has a null status, so it falls into the else branch and opens the details dialog.
+ */
+internal inline fun followRouteDetailTask(
+    task: MissionDetail?,
+    viewModel: MutualAidViewModel,
+    showTaskDetails: MutableState<Boolean>,
+    missionRequest: LazyPagingItems<MissionModel>,
+) {
+    when (task?.status) {
+        -1 -> {
+            if (task != null) {
+                // For status -1 the details dialog opens only when checkFollow invokes its
+                // callback, not right away.
+                viewModel.checkFollow(task.mission_order_id) {
+                    showTaskDetails.value = true
+                }
+            }
+        }
+        4 -> {
+            // Status 4 only reloads the list and does not open a dialog.
+            missionRequest.refresh()
+        }
+        else -> {
+            showTaskDetails.value = true
         }
     }
 }

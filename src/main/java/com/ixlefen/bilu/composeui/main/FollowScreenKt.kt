@@ -128,7 +128,7 @@ fun InviteItem(
                         border = BorderStroke(1.dp, MaterialTheme.colorScheme.primary.copy(alpha = 0.1f)),
                         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 6.dp),
                     ) {
-                        inviteButtonContent()
+                        FollowScreenOutlinedButtonLabel()
                     }
                     // This shifts the badge 4dp right and 10dp up, so it sticks out past the
                     // button's top-right edge.

@@ -255,7 +255,7 @@ fun ClassificationLive(
         Spacer(modifier = Modifier.height(8.dp))
         // Live items follow the same single 8dp gap as creators.
         liveList.forEach { live ->
-            LiveItem(model = live)
+            LiveItem(liveModel = live)
         }
     }
 }

@@ -80,6 +80,16 @@ import kotlinx.coroutines.launch
  */
 const val LIVE_ROUTE = "main/live"
 
+/** The first row of the live list: where the streams shown come from. */
+@Composable
+fun ImportTip() {
+    Text(
+        text = stringResource(R.string.live_import_tip),
+        modifier = Modifier.padding(vertical = 12.dp),
+        style = MaterialTheme.typography.bodySmall
+    )
+}
+
 @Composable
 fun LiveItem(modifier: Modifier = Modifier, liveModel: LiveModel? = null) {
     val context = LocalContext.current
@@ -264,7 +274,7 @@ fun LiveScreen(
                         }
                     } else {
                         item {
-                            Empty()
+                            LiveScreenEmptyItem()
                         }
                     }
 

@@ -64,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavDestination
+import androidx.navigation.NavHostController
 import androidx.navigation.NavDestination.Companion.hierarchy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.compose.NavHost
@@ -114,7 +115,7 @@ fun MainRoute(
     toCargoDetail: (Int)-> Unit = {}
 ) {
     val context = LocalContext.current
-    val loginState by viewModel.loginState.collectAsState(false)
+    val loginState by remember { viewModel.getLoginState() }.collectAsState(false)
     val message by (viewModel.userMessage.observeAsState())
     val appConfig = viewModel.commonRepository.currentAppConfig
     val scope = rememberCoroutineScope()
@@ -127,7 +128,7 @@ fun MainRoute(
     // showTakeMissionFailedDialog. Otherwise confirming after a rotation would see an empty
     // result.
     val failedTaskInfo = rememberSaveable(stateSaver = TakeSaleTaskResultSaver) {
-        mutableStateOf(TakeSaleTaskResult())
+        mutableStateOf(TakeSaleTaskResult(null, null))
     }
     var showGuide1 by rememberSaveable { mutableStateOf(false) }
     var showGuide2 by rememberSaveable { mutableStateOf(false) }
@@ -194,7 +195,7 @@ fun MainRoute(
                 // composition.
                 showRateInAppReviewInfo(context)
             }
-            if (appConfig.isVideoMaker()) {
+            if (appConfig.isVideoMaker) {
                 showMarketTaskRule = true
             } else {
                 showFollowRule = true
@@ -268,7 +269,7 @@ fun MainScreen(
             when(it.type) {
                 1 ->  showCashOut = true
                 else -> {
-                    if (it.isCashOutMessage()) {
+                    if (it.isCashOutMessage) {
                         dialogsToShow.add(it)
                     }
                 }
@@ -305,7 +306,7 @@ fun MainScreen(
         AnalyticsManager.logEvent("触发了提现成功弹窗")
         CashOutSuccessDialog(
             message = message,
-            dismiss = {
+            onDismiss = {
                 dialogsToShow.remove(message)
                 showRateDialog = true
             }
@@ -313,7 +314,7 @@ fun MainScreen(
     }
     // Video makers get six tabs; everyone else gets FOLLOWERS, MARKETPLACE and PROFILE, in that
     // order.
-    val topLevelDestinations = if (appConfig.isVideoMaker()) listOf(
+    val topLevelDestinations = if (appConfig.isVideoMaker) listOf(
             TopLevelDestination.HOME,
             TopLevelDestination.PRODUCT,
             TopLevelDestination.CREATOR,
@@ -329,41 +330,7 @@ fun MainScreen(
         )
 
     fun navigate(destination: TopLevelDestination) {
-        // Popping to the start destination with saveState, then restoring, keeps one saved back
-        // stack per tab. launchSingleTop stops a repeated tap from stacking the same tab twice.
-        val topLevelNavOptions = navOptions {
-            popUpTo(navController.graph.findStartDestination().id) {
-                saveState = true
-            }
-            launchSingleTop = true
-            restoreState = true
-        }
-        when (destination) {
-            TopLevelDestination.FOLLOWERS -> navController.navigateToFollowers(topLevelNavOptions)
-            TopLevelDestination.MARKETPLACE -> navController.navigateToMarketplace(topLevelNavOptions)
-            // PROFILE and REVIEW_MINE need a login; without one this only calls jumpToLogin and
-            // the current tab stays selected.
-            TopLevelDestination.PROFILE -> {
-                if (loginState) {
-                    navController.navigateToProfile(topLevelNavOptions)
-                } else {
-                    jumpToLogin()
-                }
-            }
-            TopLevelDestination.REVIEW_MINE -> {
-                if (loginState) {
-                    navController.navigateToReviewMine(topLevelNavOptions)
-                } else {
-                    jumpToLogin()
-                }
-            }
-            TopLevelDestination.HOME -> navController.navigateToHome(topLevelNavOptions)
-            TopLevelDestination.PRODUCT -> navController.navigateToProduct(topLevelNavOptions)
-            TopLevelDestination.CREATOR -> navController.navigateToCreator(topLevelNavOptions)
-            TopLevelDestination.LIVE -> navController.navigateToLive(topLevelNavOptions)
-            TopLevelDestination.VIDEO -> navController.navigateToVideo(topLevelNavOptions)
-            else -> {}
-        }
+        navController.mainScreenNavigate(loginState, jumpToLogin, destination)
     }
 
     // windowInsetsPadding consumes the bottom system-bar inset here, so the Scaffold's bottom
@@ -416,14 +383,14 @@ fun MainScreen(
         }
         if (showTakeMissionFailedDialog) {
             TakeMissionFailedDialog(
-                desc=stringResource(R.string.bl248),
-                cancelClick = onTakeMissionFailedDialogCancelClick,
-                confirmClick = onTakeMissionFailedDialogConfirmClick)
+                message = stringResource(R.string.bl248),
+                onCancelClick = onTakeMissionFailedDialogCancelClick,
+                onConfirmClick = onTakeMissionFailedDialogConfirmClick)
         }
         UpgradeDialog(appConfig)
 
         NavHost(navController = navController,
-            startDestination = if (appConfig.isVideoMaker()) "main/home" else "main/marketplace",
+            startDestination = if (appConfig.isVideoMaker) "main/home" else "main/marketplace",
             modifier = Modifier.padding(padding),
             enterTransition = { EnterTransition.None },
             exitTransition = { ExitTransition.None },
@@ -533,13 +500,13 @@ fun GuideDialog1(onDismiss: () -> Unit , appConfig: AppConfig) {
              // The weighted spacer pushes the hint to the bottom, next to the bottom bar.
              Spacer(Modifier.weight(1f))
              // Review configs show a different string set in each guide.
-             val des = if (appConfig.isReview()) {
+             val des = if (appConfig.isReview) {
                  stringResource(R.string.bl021)
              } else {
                  stringResource(R.string.bl018)
              }
              Text(
-                 text = StyledTextWithMultiplePlaceholders(des, "\$3" to SpanStyle(fontWeight = FontWeight.Bold, fontFamily = gilroyFont, color = colorFFE03B)),
+                 text = StyledTextWithMultiplePlaceholders(des, arrayOf("\$3" to SpanStyle(fontWeight = FontWeight.Bold, fontFamily = gilroyFont, color = colorFFE03B))),
                  modifier = Modifier.padding(horizontal = 24.dp),
                  color = Color.White,
                  style = MaterialTheme.typography.titleMedium
@@ -580,13 +547,13 @@ fun GuideDialog2(onDismiss: () -> Unit , appConfig: AppConfig) {
             verticalArrangement = Arrangement.Top
         ) {
             Spacer(Modifier.weight(1f))
-            val des = if (appConfig.isReview()) {
+            val des = if (appConfig.isReview) {
                 stringResource(R.string.bl022)
             } else {
                 stringResource(R.string.bl019)
             }
             Text(
-                text = StyledTextWithMultiplePlaceholders(des, "\$10" to SpanStyle(fontWeight = FontWeight.Bold, fontFamily = gilroyFont,color = colorFFE03B)),
+                text = StyledTextWithMultiplePlaceholders(des, arrayOf("\$10" to SpanStyle(fontWeight = FontWeight.Bold, fontFamily = gilroyFont,color = colorFFE03B))),
                 modifier = Modifier.padding(start = 72.dp),
                 color = Color.White,
                 style = MaterialTheme.typography.titleMedium
@@ -629,7 +596,7 @@ fun GuideDialog3(onDismiss: () -> Unit , appConfig: AppConfig) {
             horizontalAlignment = Alignment.End
         ) {
             Spacer(Modifier.weight(1f))
-            val des = if (appConfig.isReview()) {
+            val des = if (appConfig.isReview) {
                 stringResource(R.string.bl020)
             } else {
                 stringResource(R.string.bl023)
@@ -669,7 +636,7 @@ fun GuideDialog3(onDismiss: () -> Unit , appConfig: AppConfig) {
  * ignoring case; for example "main/marketplace" matches MARKETPLACE. Enum names must not appear
  * inside another tab's route, or two tabs light up. A null destination highlights no tab.
  */
-private fun NavDestination?.isTopLevelDestinationInHierarchy(destination: TopLevelDestination): Boolean {
+internal fun NavDestination?.isTopLevelDestinationInHierarchy(destination: TopLevelDestination): Boolean {
     return this?.hierarchy?.any {
         it.route?.contains(destination.name, true) == true
     } ?: false
@@ -683,5 +650,52 @@ fun DialogPreview(){
         // The trailing lambda binds to the last parameter, onMarketTaskRuleDismiss; every other
         // argument keeps its default.
         MainScreen{}
+    }
+}
+
+/**
+ * Switches the bottom tab to topLevelDestination; the profile tabs ask for a login first.
+ */
+fun NavHostController.mainScreenNavigate(
+    loginState: Boolean,
+    jumpToLogin: () -> Unit,
+    topLevelDestination: TopLevelDestination,
+) {
+    val navController = this
+    val destination = topLevelDestination
+    // Popping to the start destination with saveState, then restoring, keeps one saved back
+    // stack per tab. launchSingleTop stops a repeated tap from stacking the same tab twice.
+    val topLevelNavOptions = navOptions {
+        popUpTo(navController.graph.findStartDestination().id) {
+            saveState = true
+        }
+        launchSingleTop = true
+        restoreState = true
+    }
+    when (destination) {
+        TopLevelDestination.FOLLOWERS -> navController.navigateToFollowers(topLevelNavOptions)
+        TopLevelDestination.MARKETPLACE -> navController.navigateToMarketplace(topLevelNavOptions)
+        // PROFILE and REVIEW_MINE need a login; without one this only calls jumpToLogin and
+        // the current tab stays selected.
+        TopLevelDestination.PROFILE -> {
+            if (loginState) {
+                navController.navigateToProfile(topLevelNavOptions)
+            } else {
+                jumpToLogin()
+            }
+        }
+        TopLevelDestination.REVIEW_MINE -> {
+            if (loginState) {
+                navController.navigateToReviewMine(topLevelNavOptions)
+            } else {
+                jumpToLogin()
+            }
+        }
+        TopLevelDestination.HOME -> navController.navigateToHome(topLevelNavOptions)
+        TopLevelDestination.PRODUCT -> navController.navigateToProduct(topLevelNavOptions)
+        TopLevelDestination.CREATOR -> navController.navigateToCreator(topLevelNavOptions)
+        TopLevelDestination.LIVE -> navController.navigateToLive(topLevelNavOptions)
+        TopLevelDestination.VIDEO -> navController.navigateToVideo(topLevelNavOptions)
+        else -> {}
     }
 }

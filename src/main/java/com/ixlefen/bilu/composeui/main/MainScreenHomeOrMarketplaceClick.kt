@@ -16,7 +16,7 @@ class MainScreenHomeOrMarketplaceClick(
         navController.mainScreenNavigate(
             loginState = loginState,
             jumpToLogin = jumpToLogin,
-            topLevelDestination = if (appConfig.isVideoMaker()) TopLevelDestination.HOME else TopLevelDestination.MARKETPLACE,
+            topLevelDestination = if (appConfig.isVideoMaker) TopLevelDestination.HOME else TopLevelDestination.MARKETPLACE,
         )
     }
 }

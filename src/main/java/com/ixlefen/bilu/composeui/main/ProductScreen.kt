@@ -290,7 +290,7 @@ fun ProductScreen(
                                         .padding(bottom = 40.dp)
                                 ) {
                                     Spacer(modifier = Modifier.height(44.dp))
-                                    EmptyView(
+                                    com.ixlefen.bilu.composeui.empty.EmptyScreen(
                                         modifier = Modifier
                                             .size(80.dp, 80.dp)
                                             .align(Alignment.CenterHorizontally),
@@ -506,13 +506,13 @@ fun ProductRoute(
 
     // Pull-to-refresh reloads only the list of the currently selected tab.
     ProductScreen(modifier = modifier, lazyPagingItems = lazyPagingItems, cargoLazyPagingItems = cargoLazyPagingItems, pullRefresh = {
-            if (tab?.first { it1 -> it1.isSelected() }?.isHot() == true) {
+            if (tab?.first { it1 -> it1.isSelected }?.isHot() == true) {
                 lazyPagingItems.refresh()
-            } else if (tab?.first { it1 -> it1.isSelected() }?.isRecommend() == true) {
+            } else if (tab?.first { it1 -> it1.isSelected }?.isRecommend() == true) {
                 cargoLazyPagingItems.refresh()
             }
         },
-        tab = tab?.first { it.isSelected() },
+        tab = tab?.first { it.isSelected },
         tabClick = {
             viewModel.changeTab(it)
             if (it == 0)
@@ -558,23 +558,7 @@ fun ProductRoute(
         },
         takeSaleTask = {
             coroutineScope.launch {
-                cargoViewModel.takeSaleTask(it).collect { task ->
-                    if (task is TaskException) {
-                        // A NotEnoughTask exception is passed up with its task through
-                        // hasOtherTask instead of being shown as a toast.
-                        if (task.throwable is NotEnoughTask) {
-                            hasOtherTask(task.throwable.task)
-                        } else {
-                            // Any other TaskException shows its errorMsg.
-                            Toast.makeText(context, task.throwable.errorMsg, Toast.LENGTH_SHORT)
-                                .show()
-                        }
-                    } else if (task is TaskFailure) {
-                        // Results that are neither TaskException nor TaskFailure get no feedback
-                        // here.
-                        Toast.makeText(context, task.message, Toast.LENGTH_SHORT).show()
-                    }
-                }
+                ProductRouteTakeSaleAction(cargoViewModel, it, hasOtherTask, context)(this)
             }
         },
         taskClick = {
@@ -610,4 +594,10 @@ fun ProductItemPreview() {
     BiluTheme {
         ProductItem()
     }
+}
+
+internal fun productRouteToBindTiktok(context: Context) = toBindTiktok(context)
+
+internal fun productRouteToCargoDetail(context: Context, id: Int) {
+    context.startActivity(Intent(context, CargoDetailActivity::class.java).putExtra("cargo_id", id))
 }

@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
+import com.ixlefen.bilu.composeui.profile.CashInfoCard
 import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.UserCoinInfo
 import com.ixlefen.bilu.manager.AnalyticsManager
@@ -48,7 +49,7 @@ internal class ProfileCashOutItem(
                 .background(MaterialTheme.colorScheme.background)
                 .padding(horizontal = 20.dp)) {
             // Point-mall builds show a different button label
-            Text(text = if (appConfig.isPointMall()) stringResource(id = R.string.bl065) else stringResource(R.string.bl036))
+            Text(text = if (appConfig.isPointMall) stringResource(id = R.string.bl065) else stringResource(R.string.bl036))
         }
     }
 }

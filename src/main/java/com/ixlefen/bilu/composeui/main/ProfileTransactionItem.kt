@@ -1,5 +1,6 @@
 package com.ixlefen.bilu.composeui.main
 
+import com.ixlefen.bilu.composeui.profile.PointsRecordItem
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding

@@ -350,7 +350,7 @@ fun ReviewMineScreen(
                     stringResource(id = R.string.bl215),
                     value = userData?.nickname,
                     modifier = Modifier.fillMaxWidth(),
-                    withArrow = false
+                    showArrow = false
                 )
 
                 /*
@@ -364,7 +364,7 @@ fun ReviewMineScreen(
                     stringResource(id = R.string.bl216),
                     userData?.email,
                     modifier = Modifier.fillMaxWidth(),
-                    withArrow = false
+                    showArrow = false
                 )
 
                 /*
@@ -386,7 +386,7 @@ fun ReviewMineScreen(
                     stringResource(id = R.string.tiktok),
                     tiktokName,
                     modifier = Modifier.fillMaxWidth(),
-                    withArrow = false
+                    showArrow = false
                 )
 
                 /*
@@ -400,7 +400,7 @@ fun ReviewMineScreen(
                     stringResource(id = R.string.bl037),
                     "",
                     modifier = Modifier.fillMaxWidth(),
-                    withArrow = true
+                    showArrow = true
                 )
 
                 /*
@@ -414,7 +414,7 @@ fun ReviewMineScreen(
                     stringResource(id = R.string.bl270),
                     "",
                     modifier = Modifier.fillMaxWidth(),
-                    withArrow = true
+                    showArrow = true
                 )
 
                 /*

@@ -267,12 +267,12 @@ fun ItemStatus(
             Text(
                 text = StyledTextWithMultiplePlaceholders(
                     stringResource(R.string.bl083),
-                    reward to SpanStyle(
+                    arrayOf(reward to SpanStyle(
                         fontSize = 18.sp,
                         fontWeight = FontWeight.ExtraBold,
                         fontStyle = FontStyle.Italic,
                         fontFamily = gilroyFont
-                    )
+                    ))
                 ),
                 modifier = Modifier.fillMaxWidth(),
                 color = Color02AC27,

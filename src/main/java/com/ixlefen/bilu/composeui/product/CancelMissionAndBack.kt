@@ -5,7 +5,7 @@ import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.ui.cargodetail.CargoDetailViewModel
 import com.ixlefen.bilu.ui.cargodetail.SubmitState
 
-private suspend fun cancelMissionAndBack(
+internal suspend fun cancelMissionAndBack(
     model: CargoDetailViewModel,
     onBack: () -> Unit,
     cargoDetail: State<CargoDetailModel?>

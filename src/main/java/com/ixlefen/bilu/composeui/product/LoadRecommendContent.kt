@@ -6,7 +6,7 @@ import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.ui.cargodetail.CargoDetailViewModel
 import com.ixlefen.bilu.ui.cargodetail.GetMaterialContentState
 
-private suspend fun loadRecommendContent(
+internal suspend fun loadRecommendContent(
     model: CargoDetailViewModel,
     cargoDetail: State<CargoDetailModel?>,
     recommendContent: MutableState<String>

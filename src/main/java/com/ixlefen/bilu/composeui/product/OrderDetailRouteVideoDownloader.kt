@@ -16,7 +16,7 @@ internal class OrderDetailRouteVideoDownloader(
         // downloadVideo runs only on Success, with the material URL; other results are dropped
         // silently.
         when (val result = viewModel.getVideoMaterial(saleId)) {
-            is GetMaterialState.Success -> downloadVideo(result.videoMaterial.material_url)
+            is GetMaterialState.Success -> result.videoMaterial.material_url?.let(downloadVideo)
             else -> Unit
         }
     }

@@ -73,7 +73,8 @@ fun OrderDetailRoute(
     LaunchedEffect(Unit) {
         viewModel.queryMyCargoDetail(id)
     }
-    val cargoDetail by viewModel.cargoDetailLiveData.observeAsState()
+    val cargoDetailState = viewModel.cargoDetailLiveData.observeAsState()
+    val cargoDetail by cargoDetailState
     // The text survives configuration changes, but the effect below overwrites it whenever a new
     // detail arrives, for example after the re-query that follows a successful submit.
     val recommendContent = rememberSaveable {
@@ -89,31 +90,9 @@ fun OrderDetailRoute(
         onBack = onBack,
         copyLink = copyLink,
         downloadVideo = {
-            val m = cargoDetail?.material_url
-            if (!m.isNullOrEmpty()) {
-                downloadVideo(m)
-            } else {
-                // If the model has no material URL yet, one is requested first and the detail is
-                // then fetched again by link. The fetched URL is written into the held model so
-                // that a later tap goes straight to downloadVideo. Writing it there does not post
-                // to the LiveData, so nothing recomposes because of it. A detail that has not
-                // loaded sends id 0.
-                coroutineScope.launch {
-                    // Any failure here is swallowed and nothing is downloaded; a null result from
-                    // the link lookup or a null URL also ends silently.
-                    kotlin.runCatching {
-                        viewModel.requestMaterialUrl(cargoDetail?.id?:0L)
-                    }.onSuccess {
-                        viewModel.getMyCargoDetailByLink(cargoDetail?.id?:0L)?.let {
-                            cargoDetail?.run {
-                                this.material_url = it.material_url
-                            }
-                            it.material_url?.let {
-                                downloadVideo(it)
-                            }
-                        }
-                    }
-                }
+            // The material of the ongoing sale is fetched, then handed to downloadVideo.
+            coroutineScope.launch {
+                OrderDetailRouteVideoDownloader(viewModel, downloadVideo, cargoDetailState)()
             }
         },
         goToTiktok = { goToTiktok(cargoDetail?.product_url ?: "") },
@@ -121,13 +100,8 @@ fun OrderDetailRoute(
         takeSaleTask = {},
         submit = {
             coroutineScope.launch {
-                // A failed update is dropped without feedback. On success the detail is queried
-                // again so the screen shows what the server stored.
-                kotlin.runCatching {
-                    viewModel.updateMyCargoUrl(id, it)
-                }.onSuccess {
-                    viewModel.queryMyCargoDetail(id)
-                }
+                // The detail is queried again so the screen shows what the server stored.
+                OrderDetailRouteSubmitMission(viewModel, it, id, cargoDetailState)()
             }
         },
         previewVideo = previewVideo,
@@ -142,20 +116,7 @@ fun OrderDetailRoute(
         recommendContent = recommendContent.value,
         exchangeContent = {
             coroutineScope.launch {
-                kotlin.runCatching {
-                    viewModel.changeHashTag()
-                }.onSuccess {
-                    // A null or empty hashtag keeps the current text.
-                    if (!it.isNullOrEmpty()) {
-                        recommendContent.value = it
-                        // Only for status 7 is the new hashtag also written into the model.
-                        // Otherwise it lives in recommendContent alone and is replaced by the
-                        // model's value on the next detail emission.
-                        if (cargoDetail?.status == 7) {
-                            cargoDetail?.material_hashtag_content = it
-                        }
-                    }
-                }
+                OrderDetailRouteRecommendLoader(viewModel, cargoDetailState, recommendContent)()
             }
         }
     )
@@ -209,7 +170,8 @@ fun OrderDetailScreen(
                 showStep = true,
                 imageList = shoot,
                 copyLink = copyLink,
-                previewPictures = previewPictures
+                previewPictures = previewPictures,
+                goToTiktok = goToTiktok
             )
             Spacer(modifier = Modifier.height(16.dp))
             StepGetVideoFile(Modifier.fillMaxWidth().padding(horizontal = 20.dp), downLoadFile = downloadVideo, showStep = true, model = cargoDetailModel)

@@ -28,13 +28,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.util.copy
+import com.ixlefen.bilu.util.toast
 import com.ixlefen.bilu.composeui.component.BiluCornerWarpButton
 import com.ixlefen.bilu.composeui.theme.Black5
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.FAFAFA
 import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.manager.AnalyticsManager
-import com.ixlefen.bilu.util.copy
 
 /**
  * Must be called inside a Column. Draws the step header with a copy button, then the content box
@@ -70,12 +71,13 @@ fun ColumnScope.StepCopyCard(
             onClick = {
                 AnalyticsManager.logEvent("已登录用户_点击领取任务_点击复制文案")
                 copyContent(content)
-                copy(context, content)
-                com.ixlefen.bilu.util.toast(context, copySuccess)
+                context.copy(content)
+                context.toast(copySuccess)
             },
             enabled = (cargoDetailModel != null) && cargoDetailModel.canDoTask,
             modifier = Modifier.height(36.dp),
             contentPadding = PaddingValues(vertical = 8.dp, horizontal = 20.dp),
+            text = { Text(stringResource(R.string.copy)) },
         )
     }
 

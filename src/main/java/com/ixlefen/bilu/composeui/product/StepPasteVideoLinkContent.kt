@@ -87,7 +87,7 @@ fun ColumnScope.StepPasteVideoLinkContent(
         ),
         contentPadding = PaddingValues(20.dp, 8.dp)
     ){
-
+        Text(stringResource(R.string.submit))
     }
     Spacer(Modifier.height(16.dp))
 }

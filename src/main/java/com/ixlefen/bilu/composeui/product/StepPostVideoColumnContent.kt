@@ -26,14 +26,13 @@ import com.ixlefen.bilu.R
 class StepPostVideoColumnContent(
     private val urls: List<String>,
     private val previewPictures: (List<String>, Int) -> Unit
-) :
-    @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Implementing the composable column-content function type lets an instance serve directly as
      * a Column body, with the column scope arriving as the invoke argument.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         Spacer(Modifier.height(16.dp))
         //视频投稿步骤文本
         Row(

@@ -44,14 +44,13 @@ class StepViewProductContent(
     private val enable: Boolean,
     private val goToTiktok: () -> Unit,
     private val copyLink: (String?) -> Unit
-) :
-    @Composable ColumnScope.() -> Unit {
+) {
     /**
      * Same contract as the video step: a Column body made of the step heading with its action
      * button, the link row and the step images, spaced 16, 24, 24 and 16 dp.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    fun invoke(columnScope: ColumnScope) {
         Spacer(Modifier.height(16.dp))
         Row(
             modifier = Modifier

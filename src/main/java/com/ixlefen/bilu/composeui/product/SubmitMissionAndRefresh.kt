@@ -4,7 +4,7 @@ import androidx.compose.runtime.State
 import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.ui.cargodetail.CargoDetailViewModel
 
-private suspend fun submitMissionAndRefresh(
+internal suspend fun submitMissionAndRefresh(
     model: CargoDetailViewModel,
     text: String,
     id: Int,

@@ -52,7 +52,7 @@ fun TakeMissionFailedDialog(
     // never onDismiss, so callers must close the dialog themselves in onCancelClick and
     // onConfirmClick.
     ShadowDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         properties = DialogProperties(
             dismissOnClickOutside = true, usePlatformDefaultWidth = true
         )

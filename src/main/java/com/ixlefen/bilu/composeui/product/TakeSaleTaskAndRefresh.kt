@@ -5,7 +5,7 @@ import com.ixlefen.bilu.entity.TakeSaleTaskResult
 import com.ixlefen.bilu.ui.cargodetail.CargoDetailViewModel
 import com.ixlefen.bilu.ui.cargoplaza.TakeSaleTaskState
 
-private suspend fun takeSaleTaskAndRefresh(
+internal suspend fun takeSaleTaskAndRefresh(
     model: CargoDetailViewModel,
     id: Int,
     failedTaskInfo: MutableState<TakeSaleTaskResult?>,

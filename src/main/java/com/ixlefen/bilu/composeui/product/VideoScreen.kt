@@ -132,7 +132,7 @@ fun VideoScreen(
                         .size(40.dp)
                         .align(Alignment.Center)
                         .clickable(onClick = {
-                            openBrowser(context, videoDetail?.tiktok_video_url ?: "")
+                            context.openBrowser(videoDetail?.tiktok_video_url ?: "")
                         })
                 )
             }
@@ -230,7 +230,7 @@ fun VideoScreen(
         // Opens the same URL as the play icon, with the same empty-string fallback.
         BiluCornerButton(
             onClick = {
-                openBrowser(context, videoDetail?.tiktok_video_url?: "")
+                context.openBrowser(videoDetail?.tiktok_video_url?: "")
             },
             modifier = Modifier
                 .fillMaxWidth()

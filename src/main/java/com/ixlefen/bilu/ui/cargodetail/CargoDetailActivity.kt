@@ -39,22 +39,22 @@ class CargoDetailActivity : Hilt_CargoDetailActivity() {
                 if (userSaleId != 0) {
                     OrderDetailRoute(
                         modifier = Modifier.fillMaxSize(),
-                        userSaleId = userSaleId,
-                        onCloseClick = { finish() },
-                        onPreviewVideo = { previewVideo(it) },
-                        onCopyLink = { copyLink(it) },
-                        onDownloadVideo = { downloadVideo(it) },
-                        onGoToTiktok = { goToTiktok(it) }
+                        id = userSaleId,
+                        onBack = { finish() },
+                        previewVideo = { previewVideo(it) },
+                        copyLink = { copyLink(it) },
+                        downloadVideo = { downloadVideo(it) },
+                        goToTiktok = { goToTiktok(it) }
                     )
                 } else {
                     ProductDetailRoute(
                         modifier = Modifier.fillMaxSize(),
-                        cargoId = cargoId,
-                        onCloseClick = { finish() },
-                        onPreviewVideo = { previewVideo(it) },
-                        onCopyLink = { copyLink(it) },
-                        onDownloadVideo = { downloadVideo(it) },
-                        onGoToTiktok = { goToTiktok(it) }
+                        id = cargoId,
+                        onBack = { finish() },
+                        previewVideo = { previewVideo(it) },
+                        copyLink = { copyLink(it) },
+                        downloadVideo = { downloadVideo(it) },
+                        goToTiktok = { goToTiktok(it) }
                     )
                 }
             }

@@ -6,8 +6,10 @@ the same BaseResponse {err_code, err_msg, payload} envelope, keeping all state i
 accounts registered by e-mail code and password, tokens issued, checked and refreshed (401 on a
 bad or expired token), the app config and a small catalogue (catalogue.json) paged by
 last_id/size. There is no mail: the last code sent to an address is read back from
-GET /_stub/email-code?email=…; GET /_stub/points?email=…&points=N grants points (what missions would
-earn) so that a test can cash out.
+GET /_stub/email-code?email=…; GET /_stub/points?email=…&points=N grants points so that a test can
+cash out; GET /_stub/tiktok-follow?email=…&tt_username=… records what TikTok would report (the user
+now follows that account), which a taken follow mission is checked against; GET
+/_stub/app-config?checking_stage=N sets the app's mode (2: video makers).
 
     python3 stubs/backend/server.py [--port 8480] [--token-ttl SECONDS]
 
@@ -47,6 +49,10 @@ class State:
         self.followers = {}        # user id -> followers gained from follow missions
         self.check_ins = {}        # user id -> dates (YYYY-MM-DD) of the current check-in cycle
         self.cash_outs = {}        # user id -> cash-out records, newest last
+        self.follow_tasks = {}     # user id -> {follow target id: status (0 open, 1 taken, 3 rewarded)}
+        self.follow_cooldown = {}  # user id -> time before which no follow mission can be taken
+        self.tiktok_follows = set()  # (user id, followed TikTok username): what TikTok would report
+        self.messages = {}         # user id -> messages not yet fetched
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -162,7 +168,87 @@ def routes(state):
         user["points"] -= option["cost_coins"]
         state.cash_outs.setdefault(user["id"], []).append(
             {"amount": option["amount"], "account": body["cashout_account"], "ts": int(time.time()), "status": 0})
+        # the payout message (type 5: amount and PayPal account) reaches the app with its next fetch
+        state.messages.setdefault(user["id"], []).append({
+            "id": len(state.cash_outs[user["id"]]), "type": 5, "message_type": 1, "expire_at": None,
+            "body": {"amount": float(option["receiving_amount"]), "account": body["cashout_account"]}})
         return {}
+
+    def follow_targets(user):
+        """Accounts to follow: the catalogue's and other users' bound TikTok accounts."""
+        others = [{"id": 1000 + u["id"], "avatar_url": u["avatar"], "nickname": u["nickname"],
+                   "tt_display_name": u["tt_display_name"], "tt_username": u["tt_username"], "tt_signature": None,
+                   "tt_profile_url": "https://www.tiktok.com/@%s" % u["tt_username"]}
+                  for u in state.users.values() if u["tt_username"] and (user is None or u["id"] != user["id"])]
+        return CATALOGUE["follow_targets"] + others
+
+    def follow_task(user, task_id):
+        target = next((t for t in follow_targets(user) if t["id"] == task_id), None)
+        if target is None:
+            raise ApiError(5001, "no such mission")
+        return target, state.follow_tasks.setdefault(user["id"], {})
+
+    def verify_follow(user, target, tasks):
+        """A taken mission whose account the user now follows on TikTok earns its reward once."""
+        if tasks.get(target["id"]) == 1 and (user["id"], target["tt_username"]) in state.tiktok_follows:
+            tasks[target["id"]] = 3
+            user["points"] += CATALOGUE["follow_reward_points"]
+            user["follow_points"] = user.get("follow_points", 0) + CATALOGUE["follow_reward_points"]
+            return {"avatar_url": target["avatar_url"], "tt_display_name": target["tt_display_name"],
+                    "tt_username": target["tt_username"], "status": 1, "reward": CATALOGUE["follow_reward_points"]}
+        return None
+
+    def follow_list(body, query, headers):
+        try:
+            user = state.user_for(headers.get("Authorization"))
+        except ApiError:
+            user = None
+        tasks = state.follow_tasks.get(user["id"], {}) if user else {}
+        items = [dict(t, status=tasks.get(t["id"], 0)) for t in follow_targets(user)]
+        return page_by_last_id(items, query.get("last_id"), int(query.get("size", 20)))
+
+    def follow_page(user, body, query):
+        return {"avatar_url": user["avatar"], "earn_points": user.get("follow_points", 0), "remind": None,
+                "following_cnt": sum(1 for s in state.follow_tasks.get(user["id"], {}).values() if s == 3),
+                "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")}}
+
+    def follow_detail(user, body, query):
+        target, tasks = follow_task(user, int(query.get("id", 0)))
+        remind = verify_follow(user, target, tasks)
+        return dict({k: target[k] for k in ("id", "avatar_url", "tt_display_name", "tt_profile_url", "tt_username")},
+                    status=tasks.get(target["id"], 0), remind=remind)
+
+    def follow_countdown(user, body, query):
+        left = max(0, int(state.follow_cooldown.get(user["id"], 0) - time.time()))
+        return {"countdown": left, "countdown_tips": "Next follow in __" if left else None}
+
+    def follow_receive(user, body, query):
+        target, tasks = follow_task(user, body.get("id"))
+        if not user["tt_username"]:
+            raise ApiError(21001, "link your TikTok account first")
+        if state.follow_cooldown.get(user["id"], 0) > time.time():
+            raise ApiError(21004, "wait for the countdown before the next follow")
+        if tasks.get(target["id"], 0) != 0:
+            raise ApiError(21005, "mission already taken")
+        tasks[target["id"]] = 1
+        state.follow_cooldown[user["id"]] = time.time() + CATALOGUE["follow_cooldown_seconds"]
+        return {"tt_profile_url": target["tt_profile_url"]}
+
+    def follow_cancel(user, body, query):
+        target, tasks = follow_task(user, body.get("id"))
+        if tasks.get(target["id"]) != 1:
+            raise ApiError(21006, "mission not in progress")
+        tasks[target["id"]] = 0
+        return {}
+
+    def follow_check(user, body, query):
+        tasks = state.follow_tasks.get(user["id"], {})
+        for target in follow_targets(user):
+            verify_follow(user, target, tasks)
+        return {}
+
+    def messages(user, body, query):
+        return {"messages": state.messages.pop(user["id"], [])}
 
     def bind_page(user, body, query):
         reward = CATALOGUE["bind_reward_points"]
@@ -282,6 +368,14 @@ def routes(state):
         ("POST", "user/unbind"): authed(unbind),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
             "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
+        ("GET", "follow-task/list"): follow_list,
+        ("GET", "follow-task/page-info"): authed(follow_page),
+        ("GET", "follow-task/detail"): authed(follow_detail),
+        ("GET", "follow-task/countdown"): authed(follow_countdown),
+        ("POST", "follow-task/receive"): authed(follow_receive),
+        ("POST", "follow-task/cancel"): authed(follow_cancel),
+        ("POST", "follow-task/check"): authed(follow_check),
+        ("GET", "user/messages"): authed(messages),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
     }
@@ -313,6 +407,17 @@ def make_handler(state):
                     if user:
                         user["points"] += int(query.get("points", 0))
                 return self.reply(200 if user else 404, {"points": user["points"] if user else None})
+            if url.path == "/_stub/app-config":
+                with state.lock:
+                    CATALOGUE["app_config"]["checking_stage"] = int(query.get("checking_stage", 0))
+                return self.reply(200, CATALOGUE["app_config"])
+            if url.path == "/_stub/tiktok-follow":
+                # what TikTok would report: the user now follows tt_username
+                with state.lock:
+                    user = state.user_by_email(query.get("email"))
+                    if user:
+                        state.tiktok_follows.add((user["id"], query.get("tt_username")))
+                return self.reply(200 if user else 404, {})
             if url.path == "/_stub/email-code":
                 code = state.codes.get(query.get("email"))
                 return self.reply(200 if code else 404, {"code": code})

@@ -1837,6 +1837,8 @@ public final class R {
     public static int submit = 2131821318;
 
     public static int copy = 2131821319;
+
+    public static int open_reward = 2131821320;
   }
 
   public static final class style {

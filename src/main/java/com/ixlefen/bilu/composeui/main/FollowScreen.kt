@@ -1219,7 +1219,7 @@ fun FollowingSuccessDialog(onDismiss: () -> Unit, remind: Remind? = null) {
                         onClick = onDismiss,
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp).height(52.dp)
                     ) {
-
+                        Text(stringResource(R.string.open_reward))
                     }
 
                     Spacer(modifier = Modifier.height(32.dp))
@@ -1260,7 +1260,7 @@ fun GainPointDialog(onDismiss: () -> Unit, remind: Remind? = null) {
                             .padding(horizontal = 32.dp)
                             .padding(bottom = 32.dp)
                             .height(52.dp)
-            ) { Text("") }
+            ) { Text(stringResource(android.R.string.ok)) }
         },
         backgroundShaper,
         {},

@@ -1,0 +1,95 @@
+package com.ixlefen.bilu.composeui.main
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.AppComponent
+import com.ixlefen.bilu.BiluApplicaiton
+import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.ui.main.MainActivity
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.URL
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class FollowMissionTest {
+    private val backend = StubBackend()
+    private val app = ApplicationProvider.getApplicationContext<BiluApplicaiton>()
+    private val component = app.generatedComponent() as AppComponent
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun signUpWithTikTok() {
+        val users = component.userRepositoryProvider.get()
+        backend.signUp(users, "noa@example.com")
+        runBlocking {
+            users.saleBindTiktok("https://www.tiktok.com/@noa").first()
+            users.queryUserInfo().first()
+            component.commonRepositoryProvider.get().getAppConfig().first()
+        }
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("FOLLOWERS").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("FOLLOWERS").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Lena Cooks").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun points(): Int =
+        Regex("\"points\": (\\d+)").find(URL("${backend.baseUrl}_stub/points?email=noa@example.com&points=0").readText())!!
+            .groupValues[1].toInt()
+
+    private fun openedProfile(): String? =
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            ?.takeIf { it.action == Intent.ACTION_VIEW }?.dataString
+
+    private fun takeTheFirstMission() {
+        compose.onAllNodesWithText("Follow now")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Checking").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("https://www.tiktok.com/@lenacooks", openedProfile())
+    }
+
+    @Test
+    fun takingThenCheckingAFollowEarnsItsPoints() {
+        val before = points()
+        takeTheFirstMission()
+        // The cooldown starts with the take and is shown above the list.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Next follow in", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        URL("${backend.baseUrl}_stub/tiktok-follow?email=noa@example.com&tt_username=lenacooks").readText()
+        compose.onNodeWithText("Checking").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Open my reward").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Open my reward").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("You earned 10 points").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(before + 10, points())
+    }
+
+    @Test
+    fun aFollowNotYetMadeShowsTheTaskThatCanBeQuit() {
+        val before = points()
+        takeTheFirstMission()
+        compose.onNodeWithText("Checking").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Quit the task").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Quit the task").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Checking").fetchSemanticsNodes().isEmpty() }
+        // Quitting hands the mission back without a reward.
+        assertEquals(before, points())
+    }
+}

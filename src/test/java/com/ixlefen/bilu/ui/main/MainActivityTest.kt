@@ -1,0 +1,59 @@
+package com.ixlefen.bilu.ui.main
+
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.AppComponent
+import com.ixlefen.bilu.BiluApplicaiton
+import com.ixlefen.bilu.StubBackend
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import java.net.URL
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class MainActivityTest {
+    private val backend = StubBackend()
+    private val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @After
+    fun stop() = backend.close()
+
+    /** Sets the stand-in's app mode, then loads the config as the launcher does. */
+    private fun startIn(checkingStage: Int) {
+        URL("${backend.baseUrl}_stub/app-config?checking_stage=$checkingStage").readText()
+        runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
+        ActivityScenario.launch(MainActivity::class.java)
+    }
+
+    private fun assertTabs(vararg tabs: String) {
+        tabs.forEach { compose.onNodeWithText(it).assertExists() }
+    }
+
+    @Test
+    fun everyoneGetsFollowersMarketplaceAndProfile() {
+        startIn(0)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("MARKETPLACE").fetchSemanticsNodes().isNotEmpty() }
+        assertTabs("FOLLOWERS", "MARKETPLACE", "PROFILE")
+        compose.onNodeWithText("HOME").assertDoesNotExist()
+    }
+
+    @Test
+    fun videoMakersGetSixTabs() {
+        startIn(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
+        assertTabs("HOME", "PRODUCT", "CREATOR", "LIVE", "VIDEO", "REVIEW_MINE")
+        compose.onNodeWithText("FOLLOWERS").assertDoesNotExist()
+    }
+}

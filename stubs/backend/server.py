@@ -376,6 +376,7 @@ def routes(state):
         ("POST", "follow-task/cancel"): authed(follow_cancel),
         ("POST", "follow-task/check"): authed(follow_check),
         ("GET", "user/messages"): authed(messages),
+        ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
     }

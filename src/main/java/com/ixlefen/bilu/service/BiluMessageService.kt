@@ -6,7 +6,6 @@ import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.ixlefen.bilu.R
 import com.ixlefen.bilu.model.DeviceInfo
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.launchIn
 import notification.AppComponent
 
 @AndroidEntryPoint
-class BiluMessageService : FirebaseMessagingService() {
+class BiluMessageService : Hilt_BiluMessageService() {
     @Inject
     lateinit var commonRepository: ICommonRepository
 

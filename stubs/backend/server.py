@@ -30,9 +30,9 @@ CATALOGUE = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__
 
 
 class ApiError(Exception):
-    def __init__(self, code, message, status=200):
+    def __init__(self, code, message, status=200, payload=None):
         super().__init__(message)
-        self.code, self.message, self.status = code, message, status
+        self.code, self.message, self.status, self.payload = code, message, status, payload or {}
 
 
 class State:
@@ -53,6 +53,7 @@ class State:
         self.follow_cooldown = {}  # user id -> time before which no follow mission can be taken
         self.tiktok_follows = set()  # (user id, followed TikTok username): what TikTok would report
         self.messages = {}         # user id -> messages not yet fetched
+        self.orders = {}           # order (user sale) id -> {id, user, sale_id, status, content, hashtag}
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -247,6 +248,113 @@ def routes(state):
             verify_follow(user, target, tasks)
         return {}
 
+    # Sales tasks: a user takes one task at a time; the order runs 3 (in progress) -> 4 (submitted,
+    # under review); 7 is quit. CargoDetailModel status for a task: 2 can be taken, 3 the user's own
+    # order is in progress, 4 it is under review.
+    def sale_task(task_id):
+        task = next((t for t in CATALOGUE["sale_tasks"] if t["id"] == task_id), None)
+        if task is None:
+            raise ApiError(6001, "no such task")
+        return task
+
+    def ongoing(user):
+        return next((o for o in state.orders.values() if o["user"] == user["id"] and o["status"] in (3, 6)), None)
+
+    def sale_card(task):
+        return {k: task[k] for k in ("id", "earn", "cover_img", "title", "price", "month_sales", "task_tags",
+                                     "show_status", "ongoing_countdown", "valid_countdown", "region",
+                                     "region_flag_url", "reward")}
+
+    def detail(task, order):
+        return dict({k: task[k] for k in ("title", "img_list", "product_url", "add_showcase_img_list",
+                                          "publish_img_list", "copy_link_img_list", "publish_video_file_url",
+                                          "ongoing_hours", "reward")},
+                    status=order["status"] if order else 2, ongoing_user_sale_id=order["id"] if order else None,
+                    ongoing_countdown=None, valid_countdown=None, finish_reward=task["earn"], finish_user_cnt=0,
+                    publish_video_url=None, login_flag=1, sale_tt_flag=1, tt_user=None, verify_reason=None,
+                    valid_tip=None, valid_countdown_txt=None, submit_content=order["content"] if order else None,
+                    material_url=None, material_hashtag_content=order["hashtag"] if order else None)
+
+    def sale_list(body, query, headers):
+        page, size = int(query.get("page", 1)), int(query.get("size", 20))
+        items = CATALOGUE["sale_tasks"][(page - 1) * size:page * size]
+        return {"data": [sale_card(t) for t in items], "finished": page * size >= len(CATALOGUE["sale_tasks"]),
+                "page": page, "size": size}
+
+    def sale_page(user, body, query):
+        done = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] == 5]
+        return {"account": {"balance": "%.2f" % (user["points"] / CATALOGUE["points_per_dollar"]), "cashout": "0.00", "win": "0.00"},
+                "has_user_task": 1 if ongoing(user) else 0, "invite_reward": None, "today_max_win": None,
+                "today_win": None, "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")},
+                "video_users": user["video_users"], "user_sale_cnt": len(done), "total_win_coins": 0}
+
+    def sale_receive(user, body, query):
+        task = sale_task(body.get("id"))
+        current = ongoing(user)
+        if current:
+            raise ApiError(21001, "finish your current task first", payload={"sale_id": current["sale_id"], "tt_id": None})
+        if not user["tt_username"]:
+            raise ApiError(21002, "link your TikTok account first")
+        order_id = len(state.orders) + 1
+        state.orders[order_id] = {"id": order_id, "user": user["id"], "sale_id": task["id"], "status": 3,
+                                  "content": None, "hashtag": CATALOGUE["hashtags"][0]}
+        return {"sale_id": task["id"], "tt_id": None}
+
+    def sale_detail(user, body, query):
+        task = sale_task(int(query.get("id", 0)))
+        order = next((o for o in state.orders.values() if o["user"] == user["id"] and o["sale_id"] == task["id"]
+                      and o["status"] != 7), None)
+        return detail(task, order)
+
+    def my_order(user, order_id):
+        order = state.orders.get(order_id)
+        if order is None or order["user"] != user["id"]:
+            raise ApiError(6002, "no such order")
+        return order
+
+    def order_detail(user, body, query):
+        order = my_order(user, int(query.get("id", 0)))
+        return detail(sale_task(order["sale_id"]), order)
+
+    def order_list(user, body, query):
+        wanted = {0: None, 2: (3, 6), 3: (4,), 4: (5,)}.get(int(query.get("status", 0)))
+        page, size = int(query.get("page", 1)), int(query.get("size", 20))
+        orders = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] != 7
+                  and (wanted is None or o["status"] in wanted)]
+        chunk = orders[(page - 1) * size:page * size]
+        return {"data": [dict(id=o["id"], sale_id=o["sale_id"], status=o["status"], title=sale_task(o["sale_id"])["title"],
+                              cover_img=None, countdown=None, reward_amount=sale_task(o["sale_id"])["earn"],
+                              reward=sale_task(o["sale_id"])["reward"], shop_name=None, status_desc=None,
+                              status_label=None, status_progress=None, tt_avatar_url=None,
+                              tt_display_name=user["tt_display_name"]) for o in chunk],
+                "finished": page * size >= len(orders), "page": page, "size": size}
+
+    def order_cancel(user, body, query):
+        order = my_order(user, body.get("id"))
+        if order["status"] not in (3, 6):
+            raise ApiError(6003, "this task can no longer be quit")
+        order["status"] = 7
+        return {}
+
+    def order_material(user, body, query):
+        order = my_order(user, int(query.get("id", 0)))
+        return {"material_url": "http://127.0.0.1/material/%d.mp4" % order["sale_id"], "material_hashtag_content": order["hashtag"]}
+
+    def order_hashtag(user, body, query):
+        order = my_order(user, int(query.get("id", 0)))
+        tags = CATALOGUE["hashtags"]
+        order["hashtag"] = tags[(tags.index(order["hashtag"]) + 1) % len(tags)]
+        return {"material_hashtag_content": order["hashtag"]}
+
+    def order_submit(user, body, query):
+        order = my_order(user, body.get("id"))
+        if order["status"] not in (3, 6):
+            raise ApiError(6004, "this task can't be submitted")
+        if "tiktok.com/" not in (body.get("content") or ""):
+            raise ApiError(6005, "paste the link of your TikTok video")
+        order["status"], order["content"] = 4, body["content"]
+        return {}
+
     def messages(user, body, query):
         return {"messages": state.messages.pop(user["id"], [])}
 
@@ -376,6 +484,18 @@ def routes(state):
         ("POST", "follow-task/cancel"): authed(follow_cancel),
         ("POST", "follow-task/check"): authed(follow_check),
         ("GET", "user/messages"): authed(messages),
+        ("GET", "sale/list"): sale_list,
+        ("GET", "sale/page-info"): authed(sale_page),
+        ("GET", "sale/countdown"): authed(lambda user, body, query: {"valid_countdown": 0, "valid_countdown_txt": None, "valid_tip": None}),
+        ("POST", "sale/receive-v3"): authed(sale_receive),
+        ("GET", "sale/detail-page-info"): authed(sale_detail),
+        ("GET", "user-sale/detail-page-info"): authed(order_detail),
+        ("GET", "user-sale/list"): authed(order_list),
+        ("POST", "user-sale/cancel"): authed(order_cancel),
+        ("GET", "user-sale/detail-material-v2"): authed(order_material),
+        ("GET", "user-sale/download-material"): authed(order_material),
+        ("GET", "user-sale/detail-post-content"): authed(order_hashtag),
+        ("POST", "user-sale/submit"): authed(order_submit),
         ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
@@ -431,7 +551,7 @@ def make_handler(state):
                     payload = handler(body, query, self.headers)
                 self.reply(200, {"err_code": 0, "err_msg": "", "payload": payload})
             except ApiError as e:
-                self.reply(e.status, {"err_code": e.code, "err_msg": e.message, "payload": {}})
+                self.reply(e.status, {"err_code": e.code, "err_msg": e.message, "payload": e.payload})
 
         def do_GET(self):
             self.handle_method("GET")

@@ -322,8 +322,11 @@ def routes(state):
         orders = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] != 7
                   and (wanted is None or o["status"] in wanted)]
         chunk = orders[(page - 1) * size:page * size]
-        return {"data": [dict(id=o["id"], sale_id=o["sale_id"], status=o["status"], title=sale_task(o["sale_id"])["title"],
-                              cover_img=None, countdown=None, reward_amount=sale_task(o["sale_id"])["earn"],
+        # the list's own status codes: 1 in progress (with its countdown), 2 under review, 3 rewarded,
+        # 4 rejected
+        return {"data": [dict(id=o["id"], sale_id=o["sale_id"], status={3: 1, 4: 2, 5: 3, 6: 4}[o["status"]],
+                              title=sale_task(o["sale_id"])["title"], cover_img=None,
+                              countdown=sale_task(o["sale_id"])["ongoing_hours"] * 3600 if o["status"] == 3 else None, reward_amount=sale_task(o["sale_id"])["earn"],
                               reward=sale_task(o["sale_id"])["reward"], shop_name=None, status_desc=None,
                               status_label=None, status_progress=None, tt_avatar_url=None,
                               tt_display_name=user["tt_display_name"]) for o in chunk],

@@ -78,6 +78,17 @@ class SalesTaskTest {
     }
 
     @Test
+    fun myTasksListTheTakenTaskAndOpenItsOrder() {
+        runBlocking { component.cargoRepositoryProvider.get().takeCargoMission(301).first() }
+        ActivityScenario.launch(com.ixlefen.bilu.ui.mymission.MyMissionActivity::class.java)
+        // The task in progress shows the time left to finish it.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(":", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText(":", substring = true)[0].performClick()
+        val opened = startedActivity()!!
+        assertEquals(1, opened.getIntExtra(CargoDetailActivity.KEY_USER_SALE_ID, 0))
+    }
+
+    @Test
     fun aSecondTaskWhileOneIsInProgressOffersTheFirst() {
         ActivityScenario.launch(MainActivity::class.java)
         take("Bamboo water bottle")

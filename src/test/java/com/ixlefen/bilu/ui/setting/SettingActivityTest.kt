@@ -1,0 +1,82 @@
+package com.ixlefen.bilu.ui.setting
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.ixlefen.bilu.AppComponent
+import com.ixlefen.bilu.BiluApplicaiton
+import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.activity.LauncherActivity
+import com.ixlefen.bilu.awaitMain
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingActivityTest {
+    private val backend = StubBackend()
+    private val app = ApplicationProvider.getApplicationContext<BiluApplicaiton>()
+    private val component = app.generatedComponent() as AppComponent
+    private val users = component.userRepositoryProvider.get()
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun signUp() {
+        val token = backend.signUp(users, "eve@example.com", "secret12").token
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == token }
+        runBlocking { users.queryUserInfo().first() }
+    }
+
+    @After
+    fun stop() = backend.close()
+
+    private fun open(route: String? = null) = ActivityScenario.launch<SettingActivity>(
+        Intent(app, SettingActivity::class.java).apply { route?.let { putExtra("route", it) } })
+
+    private fun startedActivity(): Intent? = shadowOf(app as Application).nextStartedActivity
+
+    @Test
+    fun settingsShowTheAccountAndSigningOutReturnsToTheLauncher() {
+        open()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("eve@example.com").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("eve").assertExists()
+        compose.onNodeWithText("Sign out").performScrollTo().performClick()
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == null }
+        var started: Intent? = null
+        // the launcher is started from a runnable posted to the main looper
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); started = startedActivity(); started != null }
+        assertEquals(LauncherActivity::class.java.name, started?.component?.className)
+    }
+
+    @Test
+    fun deletingTheAccountWaitsOutTheCountdownThenAsksToConfirm() {
+        open("profile/deleteAccount")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Delete(", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Delete").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Delete").performClick()
+        compose.onNodeWithText("Confirm").performClick()
+        compose.waitUntil(5_000) { runBlocking { users.loginByPassword("eve@example.com", "secret12").first() }.err_code != 0 }
+        assertNotEquals(0, runBlocking { users.loginByPassword("eve@example.com", "secret12").first() }.err_code)
+    }
+}

@@ -358,6 +358,21 @@ def routes(state):
         order["status"], order["content"] = 4, body["content"]
         return {}
 
+    def invited_by(user):
+        return sorted((u for u in state.users.values() if u["invited_by"] == user["invite_code"]), key=lambda u: u["id"])
+
+    def mentor_data(user, body, query):
+        return {"apprentice_num": len(invited_by(user)), "income": "0.00", "incoming": "0.00", "rule_reward_tips": None,
+                "rules": [], "share_url": "https://bilu.app/invite?code=" + user["invite_code"], "unit": "$",
+                "total_points": 0, "friend_reward_percent": "10%", "invite_code": user["invite_code"],
+                "max_earn_amount": "100", "max_earn_unit": "$"}
+
+    def apprentices(user, body, query):
+        offset, size = int(query.get("offset", 0)), int(query.get("size", 20))
+        later = [u for u in invited_by(user) if u["id"] > offset]
+        return {"data": [{"avatar": u["avatar"], "create_time": None, "id": u["id"], "nickname": u["nickname"]}
+                         for u in later[:size]], "finished": len(later) <= size, "page": None, "size": size}
+
     def messages(user, body, query):
         return {"messages": state.messages.pop(user["id"], [])}
 
@@ -487,6 +502,9 @@ def routes(state):
         ("POST", "follow-task/cancel"): authed(follow_cancel),
         ("POST", "follow-task/check"): authed(follow_check),
         ("GET", "user/messages"): authed(messages),
+        ("GET", "mentor/user_data"): authed(mentor_data),
+        ("GET", "mentor/apprentice_list"): authed(apprentices),
+        ("GET", "mentor/user_log"): authed(lambda user, body, query: {"data": [], "finished": True, "page": None, "size": 20}),
         ("GET", "sale/list"): sale_list,
         ("GET", "sale/page-info"): authed(sale_page),
         ("GET", "sale/countdown"): authed(lambda user, body, query: {"valid_countdown": 0, "valid_countdown_txt": None, "valid_tip": None}),

@@ -205,6 +205,7 @@ fun InviteScreen(
                                     .weight(1f)
                                     .background(colorFFE8AF, RoundedCornerShape(12.dp))
                                     .border(1.dp, colorFFDA7E, RoundedCornerShape(12.dp))
+                                    .clickable { toInvitedList() }
                             ) {
                                 // Declared before the text column, so this decoration draws
                                 // underneath the number and label.
@@ -244,6 +245,7 @@ fun InviteScreen(
                                     .weight(1f)
                                     .background(colorFFE8AF, RoundedCornerShape(12.dp))
                                     .border(1.dp, colorFFDA7E, RoundedCornerShape(12.dp))
+                                    .clickable { toEarnDetail() }
                             ) {
                                 Image(painter = painterResource(id = R.drawable.bg_invite_friends_card_design),
                                     contentDescription = "",

@@ -303,14 +303,17 @@ fun MainScreen(
     // Every queued message gets its own dialog, composed together. Dismissing one removes exactly
     // that message and then opens the rate dialog.
     dialogsToShow.forEach { message: Message ->
-        AnalyticsManager.logEvent("触发了提现成功弹窗")
-        CashOutSuccessDialog(
-            message = message,
-            onDismiss = {
-                dialogsToShow.remove(message)
-                showRateDialog = true
-            }
-        )
+        // keyed by message: a dialog's own state stays with its message when an earlier one goes
+        key(message) {
+            AnalyticsManager.logEvent("触发了提现成功弹窗")
+            CashOutSuccessDialog(
+                message = message,
+                onDismiss = {
+                    dialogsToShow.remove(message)
+                    showRateDialog = true
+                }
+            )
+        }
     }
     // Video makers get six tabs; everyone else gets FOLLOWERS, MARKETPLACE and PROFILE, in that
     // order.

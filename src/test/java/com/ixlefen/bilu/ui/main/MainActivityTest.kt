@@ -3,6 +3,7 @@ package com.ixlefen.bilu.ui.main
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -55,5 +56,22 @@ class MainActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
         assertTabs("HOME", "PRODUCT", "CREATOR", "LIVE", "VIDEO", "REVIEW_MINE")
         compose.onNodeWithText("FOLLOWERS").assertDoesNotExist()
+    }
+
+    @Test
+    fun eachPayoutMessageShowsItsCashOutSuccessDialog() {
+        val users = component.userRepositoryProvider.get()
+        backend.signUp(users, "rae@example.com")
+        backend.grantPoints("rae@example.com", 6000)
+        runBlocking {
+            component.coinRepositoryProvider.get().submitCashOut("1", "rae@paypal.test").first()
+            component.coinRepositoryProvider.get().submitCashOut("5", "rae@paypal.test").first()
+        }
+        startIn(0)
+        val sent = "has been sent to your PayPal account rae@paypal.test."
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(sent, substring = true).fetchSemanticsNodes().size == 2 }
+        // Closing one leaves the other open.
+        compose.onAllNodesWithText("OK")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(sent, substring = true).fetchSemanticsNodes().size == 1 }
     }
 }

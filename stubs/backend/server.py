@@ -358,6 +358,17 @@ def routes(state):
         order["status"], order["content"] = 4, body["content"]
         return {}
 
+    def followed(status):
+        """The user's follow missions with the given status, as the following lists show them."""
+        def handler(user, body, query):
+            page, size = int(query.get("page", 1)), int(query.get("size", 20))
+            tasks = state.follow_tasks.get(user["id"], {})
+            rows = [{"status_label": None, "ts": None, "tt_avatar": t["avatar_url"], "tt_display_name": t["tt_display_name"],
+                     "tt_username": t["tt_username"], "profile_url": t["tt_profile_url"]}
+                    for t in follow_targets(user) if tasks.get(t["id"]) == status]
+            return {"data": rows[(page - 1) * size:page * size], "finished": page * size >= len(rows), "page": page, "size": size}
+        return handler
+
     def invited_by(user):
         return sorted((u for u in state.users.values() if u["invited_by"] == user["invite_code"]), key=lambda u: u["id"])
 
@@ -502,6 +513,8 @@ def routes(state):
         ("POST", "follow-task/cancel"): authed(follow_cancel),
         ("POST", "follow-task/check"): authed(follow_check),
         ("GET", "user/messages"): authed(messages),
+        ("GET", "follow/user-following-list"): authed(followed(3)),
+        ("GET", "follow/user-unverified-list"): authed(followed(1)),
         ("GET", "mentor/user_data"): authed(mentor_data),
         ("GET", "mentor/apprentice_list"): authed(apprentices),
         ("GET", "mentor/user_log"): authed(lambda user, body, query: {"data": [], "finished": True, "page": None, "size": 20}),

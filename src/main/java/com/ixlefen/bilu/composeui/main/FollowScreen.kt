@@ -641,7 +641,8 @@ fun FollowRoute(
                             followRouteToBindTiktok(context = context)
                         }
                         else -> {
-
+                            // the points earned by following open the accounts followed
+                            followingClick()
                         }
                     }
                 }

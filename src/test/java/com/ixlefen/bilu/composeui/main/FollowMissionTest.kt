@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import com.ixlefen.bilu.ui.main.MainActivity
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -38,12 +39,14 @@ class FollowMissionTest {
     @Before
     fun signUpWithTikTok() {
         val users = component.userRepositoryProvider.get()
-        backend.signUp(users, "noa@example.com")
+        val token = backend.signUp(users, "noa@example.com").token
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == token }
         runBlocking {
             users.saleBindTiktok("https://www.tiktok.com/@noa").first()
             users.queryUserInfo().first()
             component.commonRepositoryProvider.get().getAppConfig().first()
         }
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.tt_username == "noa" }
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("FOLLOWERS").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("FOLLOWERS").performClick()
@@ -79,6 +82,13 @@ class FollowMissionTest {
         compose.onNodeWithText("Open my reward").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("You earned 10 points").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(before + 10, points())
+        // The points earned open the accounts followed.
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("10", substring = true).performClick()
+        assertEquals(
+            com.ixlefen.bilu.ui.mutualaid.followinglist.FollowingListActivity::class.java.name,
+            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.component?.className
+        )
     }
 
     @Test

@@ -369,6 +369,18 @@ def routes(state):
             return {"data": rows[(page - 1) * size:page * size], "finished": page * size >= len(rows), "page": page, "size": size}
         return handler
 
+    def by_id(kind, query):
+        item = next((i for i in CATALOGUE[kind] if i["id"] == int(query.get("id", 0))), None)
+        if item is None:
+            raise ApiError(7001, "not found")
+        return item
+
+    def product_detail(body, query, headers):
+        p = by_id("products", query)
+        return {"title": p["title"], "desc": None, "imgs": [], "commission": p["commission"], "earnings": p["earnings"],
+                "price_text": p["price_unit"] + p["price"], "tiktok_product_url": "https://www.tiktok.com/view/product/%d" % p["id"],
+                "data_overview": {"total_gmv": p["gmv"]}}
+
     def invited_by(user):
         return sorted((u for u in state.users.values() if u["invited_by"] == user["invite_code"]), key=lambda u: u["id"])
 
@@ -531,6 +543,16 @@ def routes(state):
         ("GET", "user-sale/detail-post-content"): authed(order_hashtag),
         ("POST", "user-sale/submit"): authed(order_submit),
         ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
+        ("GET", "gs/product-detail"): product_detail,
+        ("GET", "gs/influencer-list"): lambda body, query, headers: page_by_last_id(
+            CATALOGUE["creators"], query.get("last_id"), int(query.get("size", 20))),
+        ("GET", "gs/influencer-detail"): lambda body, query, headers: by_id("creators", query),
+        ("GET", "gs/live-list"): lambda body, query, headers: page_by_last_id(
+            CATALOGUE["lives"], query.get("last_id"), int(query.get("size", 20))),
+        ("GET", "gs/live-detail"): lambda body, query, headers: by_id("lives", query),
+        ("GET", "gs/video-list"): lambda body, query, headers: page_by_last_id(
+            CATALOGUE["videos"], query.get("last_id"), int(query.get("size", 20))),
+        ("GET", "gs/video-detail"): lambda body, query, headers: by_id("videos", query),
         ("GET", "gs/product-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["products"], query.get("last_id"), int(query.get("size", 20))),
     }

@@ -544,6 +544,7 @@ def routes(state):
         ("POST", "user-sale/submit"): authed(order_submit),
         ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
         ("GET", "gs/product-detail"): product_detail,
+        ("GET", "comm/contact-us-page-info"): lambda body, query, headers: CATALOGUE["contact_us"],
         ("GET", "gs/influencer-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["creators"], query.get("last_id"), int(query.get("size", 20))),
         ("GET", "gs/influencer-detail"): lambda body, query, headers: by_id("creators", query),

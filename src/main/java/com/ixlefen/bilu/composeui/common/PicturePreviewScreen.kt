@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import com.ixlefen.bilu.R
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -63,6 +66,7 @@ fun PicturePreviewScreen(modifier: Modifier = Modifier, onBack: () -> Unit = {},
             BiluCornerButton({
                 goToTiktok(context, productUrl)
             }, modifier = Modifier.padding(horizontal = 20.dp)) {
+                Text(stringResource(R.string.bl338))
             }
             Spacer(Modifier.height(20.dp))
         }

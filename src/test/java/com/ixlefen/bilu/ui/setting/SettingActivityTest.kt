@@ -79,4 +79,13 @@ class SettingActivityTest {
         compose.waitUntil(5_000) { runBlocking { users.loginByPassword("eve@example.com", "secret12").first() }.err_code != 0 }
         assertNotEquals(0, runBlocking { users.loginByPassword("eve@example.com", "secret12").first() }.err_code)
     }
+
+    @Test
+    fun contactUsShowsTheTelegramAccountAndCopiesIt() {
+        open("profile/contactUs")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Telegram: @bilu_support").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Telegram: @bilu_support").performClick()
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("@bilu_support", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
 }

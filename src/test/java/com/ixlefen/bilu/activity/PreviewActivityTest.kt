@@ -1,0 +1,39 @@
+package com.ixlefen.bilu.activity
+
+import android.app.Application
+import android.content.Intent
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h891dp")
+class PreviewActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun picturesOpenAtTheOneTappedAndTheProductOpensInTikTok() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityScenario.launch<PreviewActivity>(Intent(app, PreviewActivity::class.java)
+            .putExtra(PreviewActivity.KEY_PREVIEW_TYPE, PreviewActivity.KEY_PREVIEW_PICTURE)
+            .putStringArrayListExtra(PreviewActivity.KEY_PICTURES_URL, arrayListOf("http://127.0.0.1/a.png", "http://127.0.0.1/b.png", "http://127.0.0.1/c.png"))
+            .putExtra(PreviewActivity.KEY_PICTURES_INDEX, 1)
+            .putExtra(PreviewActivity.KEY_PRODUCT_URL, "https://www.tiktok.com/view/product/301"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("2/3").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Open in TikTok").performClick()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://www.tiktok.com/view/product/301", opened.dataString)
+    }
+}

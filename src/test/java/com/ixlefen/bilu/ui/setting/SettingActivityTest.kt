@@ -2,11 +2,13 @@ package com.ixlefen.bilu.ui.setting
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -87,5 +89,17 @@ class SettingActivityTest {
         compose.onNodeWithText("Telegram: @bilu_support").performClick()
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("@bilu_support", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun changingThePasswordByEmailCode() {
+        open("profile/changePasswordVerify")
+        compose.waitUntil(5_000) { runCatching { backend.emailCode("eve@example.com") }.isSuccess }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput(backend.emailCode("eve@example.com"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Save").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("newpass34")
+        compose.onNodeWithText("Save").performClick()
+        compose.waitUntil(5_000) { runBlocking { users.loginByPassword("eve@example.com", "newpass34").first() }.err_code == 0 }
+        assertNotEquals(0, runBlocking { users.loginByPassword("eve@example.com", "secret12").first() }.err_code)
     }
 }

@@ -281,6 +281,17 @@ def routes(state):
         return {"data": [sale_card(t) for t in items], "finished": page * size >= len(CATALOGUE["sale_tasks"]),
                 "page": page, "size": size}
 
+    def optional_user(handler):
+        """Served signed in or not: a signed-out user sees the page without their own data."""
+        def serve(body, query, headers):
+            try:
+                user = state.user_for(headers.get("Authorization"))
+            except ApiError:
+                user = {"id": None, "points": 0, "avatar": None, "nickname": None, "tt_display_name": None,
+                        "tt_username": None, "video_users": []}
+            return handler(user, body, query)
+        return serve
+
     def sale_page(user, body, query):
         done = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] == 5]
         return {"account": {"balance": "%.2f" % (user["points"] / CATALOGUE["points_per_dollar"]), "cashout": "0.00", "win": "0.00"},
@@ -531,8 +542,8 @@ def routes(state):
         ("GET", "mentor/apprentice_list"): authed(apprentices),
         ("GET", "mentor/user_log"): authed(lambda user, body, query: {"data": [], "finished": True, "page": None, "size": 20}),
         ("GET", "sale/list"): sale_list,
-        ("GET", "sale/page-info"): authed(sale_page),
-        ("GET", "sale/countdown"): authed(lambda user, body, query: {"valid_countdown": 0, "valid_countdown_txt": None, "valid_tip": None}),
+        ("GET", "sale/page-info"): optional_user(sale_page),
+        ("GET", "sale/countdown"): optional_user(lambda user, body, query: {"valid_countdown": 0, "valid_countdown_txt": None, "valid_tip": None}),
         ("POST", "sale/receive-v3"): authed(sale_receive),
         ("GET", "sale/detail-page-info"): authed(sale_detail),
         ("GET", "user-sale/detail-page-info"): authed(order_detail),

@@ -92,6 +92,7 @@ import com.ixlefen.bilu.manager.AnalyticsManager
 import com.ixlefen.bilu.ui.main.MainActivityViewModel
 import com.ixlefen.bilu.ui.setting.SettingActivity
 import com.ixlefen.bilu.ui.webview.CommonWebViewActivity
+import com.ixlefen.bilu.util.getBoolean
 import java.util.UUID
 import kotlinx.coroutines.launch
 
@@ -133,6 +134,10 @@ fun MainRoute(
     var showGuide1 by rememberSaveable { mutableStateOf(false) }
     var showGuide2 by rememberSaveable { mutableStateOf(false) }
     var showGuide3 by rememberSaveable { mutableStateOf(false) }
+    // The first-run guides start once, until the last of them has been seen (saveGuideShown).
+    LaunchedEffect(Unit) {
+        if (getBoolean(context, "hasShowGuide") != true) showGuide1 = true
+    }
     // Restarts when loginState changes and fetches messages only on the true side; logging out
     // triggers nothing.
     LaunchedEffect(loginState) {
@@ -193,6 +198,7 @@ fun MainRoute(
             scope.launch {
                 // Runs in the composition-bound scope, so it is cancelled if MainRoute leaves
                 // composition.
+                saveGuideShown(context)
                 showRateInAppReviewInfo(context)
             }
             if (appConfig.isVideoMaker) {

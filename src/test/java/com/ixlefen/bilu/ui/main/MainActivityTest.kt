@@ -10,6 +10,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.util.getBoolean
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -73,5 +74,20 @@ class MainActivityTest {
         // Closing one leaves the other open.
         compose.onAllNodesWithText("OK")[0].performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(sent, substring = true).fetchSemanticsNodes().size == 1 }
+    }
+
+    @Test
+    fun theFirstRunGuidesShowOnceThenTheFollowRules() {
+        startIn(0)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow a TikTok account to earn $3").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Follow a TikTok account to earn $3").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Take a sales task to earn up to $10").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Take a sales task to earn up to $10").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Your points, cash outs and settings are here").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Your points, cash outs and settings are here").performClick()
+        // the follow rules wait on the followers tab
+        compose.onNodeWithText("FOLLOWERS").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow rules").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { runBlocking { getBoolean(component.let { ApplicationProvider.getApplicationContext() }, "hasShowGuide") } == true }
     }
 }

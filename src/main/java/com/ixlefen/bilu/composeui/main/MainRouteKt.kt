@@ -466,6 +466,7 @@ fun PointsCashOutDialog(onDismiss: () -> Unit, cashOut: () -> Unit = {}) {
             Spacer(Modifier.height(12.dp))
             // The whole box, background image included, is the tap target for cashing out.
             Box(modifier = Modifier.clickable {
+                AnalyticsManager.logEvent("触发可提现弹窗_点击提现")
                 cashOut()
             }) {
                 Image(

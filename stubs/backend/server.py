@@ -590,6 +590,14 @@ def make_handler(state):
             query = {k: v[-1] for k, v in parse_qs(url.query).items()}
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
+            if url.path.startswith("/media/"):
+                # the material files the app downloads: a few bytes standing for the video
+                data = ("stand-in media " + url.path).encode()
+                self.send_response(200)
+                self.send_header("Content-Type", "video/mp4")
+                self.send_header("Content-Length", str(len(data)))
+                self.end_headers()
+                return self.wfile.write(data)
             if url.path == "/_stub/points":
                 with state.lock:
                     user = state.user_by_email(query.get("email"))

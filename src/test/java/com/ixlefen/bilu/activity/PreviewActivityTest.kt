@@ -36,4 +36,21 @@ class PreviewActivityTest {
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://www.tiktok.com/view/product/301", opened.dataString)
     }
+
+    @Test
+    fun aVideoIsDownloadedIntoTheGallery() {
+        val backend = com.ixlefen.bilu.StubBackend()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        ActivityScenario.launch<PreviewActivity>(Intent(app, PreviewActivity::class.java)
+            .putExtra(PreviewActivity.KEY_VIDEO_URL, "${backend.baseUrl}media/clip.mp4")
+            .putExtra(PreviewActivity.KEY_CAN_DOWNLOAD_VIDEO, true))
+        compose.waitForIdle()
+        // the download icon is the last control of the player's bar
+        compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes().size.let {
+            compose.onAllNodes(androidx.compose.ui.test.hasClickAction())[it - 1].performClick()
+        }
+        val saved = { shadowOf(app.contentResolver).insertStatements.map { it.contentValues.getAsString(android.provider.MediaStore.Video.Media.DISPLAY_NAME) } }
+        compose.waitUntil(5_000) { "clip.mp4" in saved() }
+        backend.close()
+    }
 }

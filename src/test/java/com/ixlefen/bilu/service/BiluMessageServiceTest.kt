@@ -32,4 +32,17 @@ class BiluMessageServiceTest {
         assertEquals("Your points are on their way", shadowOf(shown).contentText)
         assertEquals(MainActivity::class.java.name, shadowOf(shown.contentIntent).savedIntent.component?.className)
     }
+
+    @Test
+    fun aNewTokenIsUploadedWithTheDeviceInfo() {
+        val backend = com.ixlefen.bilu.StubBackend()
+        val component = ApplicationProvider.getApplicationContext<com.ixlefen.bilu.BiluApplicaiton>().generatedComponent() as com.ixlefen.bilu.AppComponent
+        val token = backend.signUp(component.userRepositoryProvider.get(), "pia@example.com").token!!
+        com.ixlefen.bilu.awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == token }
+        Robolectric.buildService(BiluMessageService::class.java).create().get().onNewToken("device-token-1")
+        val info = { (java.net.URL("${backend.baseUrl}api/a/tt/1.0/user/info").openConnection() as java.net.HttpURLConnection)
+            .apply { setRequestProperty("Authorization", "Bearer $token") }.inputStream.bufferedReader().readText() }
+        com.ixlefen.bilu.awaitMain { "\"push_token\": \"device-token-1\"" in info() }
+        backend.close()
+    }
 }

@@ -1839,6 +1839,8 @@ public final class R {
     public static int copy = 2131821319;
 
     public static int open_reward = 2131821320;
+
+    public static int keep_task = 2131821321;
   }
 
   public static final class style {

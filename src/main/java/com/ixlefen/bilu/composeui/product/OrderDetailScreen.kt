@@ -87,7 +87,7 @@ fun OrderDetailRoute(
     val context = LocalContext.current
     OrderDetailScreen(
         modifier = modifier,
-        onBack = onBack,
+        onBack = quitOnBack(viewModel, cargoDetailState, onBack),
         copyLink = copyLink,
         downloadVideo = {
             // The material of the ongoing sale is fetched, then handed to downloadVideo.

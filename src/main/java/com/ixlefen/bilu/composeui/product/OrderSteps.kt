@@ -1,6 +1,13 @@
 package com.ixlefen.bilu.composeui.product
 
 import androidx.compose.foundation.Image
+import com.ixlefen.bilu.manager.AnalyticsManager
+import com.ixlefen.bilu.composeui.component.ShadowAlertDialog
+import com.ixlefen.bilu.composeui.component.BiluCornerButton
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.State
+import androidx.compose.material3.TextButton
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -83,7 +90,7 @@ fun ProductDetailRoute(
     }
     OrderDetailScreen(
         modifier = modifier,
-        onBack = onBack,
+        onBack = quitOnBack(viewModel, cargoDetail, onBack),
         copyLink = copyLink,
         downloadVideo = { scope.launch { OrderDetailRouteVideoDownloader(viewModel, downloadVideo, cargoDetail)() } },
         goToTiktok = { goToTiktok(cargoDetail.value?.product_url ?: "") },
@@ -93,6 +100,48 @@ fun ProductDetailRoute(
         previewVideo = previewVideo,
         recommendContent = recommendContent.value,
         exchangeContent = { scope.launch { loadRecommendContent(viewModel, cargoDetail, recommendContent) } },
+    )
+}
+
+/**
+ * Back from a task in progress asks first: keep the task and go back, or quit it
+ * (cancelMissionAndBack, which goes back once the task is cancelled). Returns the back action.
+ */
+@Composable
+internal fun quitOnBack(viewModel: CargoDetailViewModel, cargoDetail: State<CargoDetailModel?>, onBack: () -> Unit): () -> Unit {
+    var show by remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    val inProcess = cargoDetail.value?.inProcess == true
+    BackHandler(inProcess) { show = true }
+    if (show) {
+        QuitMissionDialog(
+            reward = cargoDetail.value?.reward?.toString() ?: "0",
+            onDismiss = { show = false },
+            onBack = { show = false; onBack() },
+            onConfirmClick = { show = false; scope.launch { cancelMissionAndBack(viewModel, onBack, cargoDetail) } },
+        )
+    }
+    return { if (inProcess) show = true else onBack() }
+}
+
+/** Leaving a task in progress: the reward it would lose, keep it, or quit it. */
+@Composable
+fun QuitMissionDialog(reward: String, onDismiss: () -> Unit, onBack: () -> Unit, onConfirmClick: () -> Unit) {
+    ShadowAlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            Column(Modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+                BiluCornerButton(onClick = {
+                    AnalyticsManager.logEvent("转发任务详情_展示返回弹窗_点击返回")
+                    onBack()
+                }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.keep_task)) }
+                TextButton(onClick = {
+                    AnalyticsManager.logEvent("转发任务详情_展示返回弹窗_点击取消任务")
+                    onConfirmClick()
+                }) { Text(stringResource(R.string.bl144)) }
+            }
+        },
+        text = { Row { QuitMissionRewardText(reward) } },
     )
 }
 

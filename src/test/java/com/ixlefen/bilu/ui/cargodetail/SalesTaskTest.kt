@@ -97,4 +97,17 @@ class SalesTaskTest {
         val opened = startedActivity()!!
         assertEquals(301, opened.getIntExtra(CargoDetailActivity.KEY_CARGO_ID, 0))
     }
+
+    @Test
+    fun backFromATaskInProgressOffersToQuitIt() {
+        val cargo = component.cargoRepositoryProvider.get()
+        runBlocking { cargo.takeCargoMission(301).first() }
+        val scenario = ActivityScenario.launch<CargoDetailActivity>(
+            Intent(app, CargoDetailActivity::class.java).putExtra(CargoDetailActivity.KEY_CARGO_ID, 301))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Finish the task to earn").fetchSemanticsNodes().isNotEmpty() }
+        scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        compose.onNodeWithText("Quit the task").performClick()
+        // Quit: the one-task rule lets another task be taken.
+        compose.waitUntil(5_000) { runBlocking { cargo.takeCargoMission(302).first() }.err_code == 0 }
+    }
 }

@@ -9,7 +9,8 @@ last_id/size. There is no mail: the last code sent to an address is read back fr
 GET /_stub/email-code?email=…; GET /_stub/points?email=…&points=N grants points so that a test can
 cash out; GET /_stub/tiktok-follow?email=…&tt_username=… records what TikTok would report (the user
 now follows that account), which a taken follow mission is checked against; GET
-/_stub/app-config?checking_stage=N sets the app's mode (2: video makers).
+/_stub/app-config?checking_stage=N sets the app's mode (2: video makers), with &upgrade_type=1|2
+&version=… an upgrade to offer (1 optional, 2 required).
 
     python3 stubs/backend/server.py [--port 8480] [--token-ttl SECONDS]
 
@@ -607,6 +608,9 @@ def make_handler(state):
             if url.path == "/_stub/app-config":
                 with state.lock:
                     CATALOGUE["app_config"]["checking_stage"] = int(query.get("checking_stage", 0))
+                    if query.get("upgrade_type"):
+                        CATALOGUE["app_config"]["upgrade"] = {"type": int(query["upgrade_type"]), "version": query.get("version"),
+                                                              "desc": query.get("desc"), "url": None}
                 return self.reply(200, CATALOGUE["app_config"])
             if url.path == "/_stub/tiktok-follow":
                 # what TikTok would report: the user now follows tt_username

@@ -1841,6 +1841,8 @@ public final class R {
     public static int open_reward = 2131821320;
 
     public static int keep_task = 2131821321;
+
+    public static int update_now = 2131821322;
   }
 
   public static final class style {

@@ -21,6 +21,9 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.VerticalDivider
 import androidx.compose.runtime.Composable
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.Icons
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -473,7 +476,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
                         onClick = UpgradeOpenMarketAction(context),
                         modifier = Modifier.padding(horizontal = 32.dp)
                     ) {
-
+                        Text(stringResource(R.string.update_now))
                     }
                     Spacer(modifier = Modifier.height(32.dp))
                 }
@@ -483,7 +486,7 @@ fun UpgradeDialog(appConfig: AppConfig) {
                 if (appConfig.upgrade?.type == 1) {
                     Spacer(modifier = Modifier.height(18.dp))
                     IconButton(onClick = ::close) {
-
+                        Icon(imageVector = Icons.Default.Close, contentDescription = "Close", tint = Color.White)
                     }
                 }
 

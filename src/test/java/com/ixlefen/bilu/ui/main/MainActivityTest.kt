@@ -2,6 +2,7 @@ package com.ixlefen.bilu.ui.main
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -33,8 +34,8 @@ class MainActivityTest {
     fun stop() = backend.close()
 
     /** Sets the stand-in's app mode, then loads the config as the launcher does. */
-    private fun startIn(checkingStage: Int) {
-        URL("${backend.baseUrl}_stub/app-config?checking_stage=$checkingStage").readText()
+    private fun startIn(checkingStage: Int, upgrade: String = "") {
+        URL("${backend.baseUrl}_stub/app-config?checking_stage=$checkingStage$upgrade").readText()
         runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
         ActivityScenario.launch(MainActivity::class.java)
     }
@@ -89,5 +90,14 @@ class MainActivityTest {
         compose.onNodeWithText("FOLLOWERS").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow rules").fetchSemanticsNodes().isNotEmpty() }
         compose.waitUntil(5_000) { runBlocking { getBoolean(component.let { ApplicationProvider.getApplicationContext() }, "hasShowGuide") } == true }
+    }
+
+    @Test
+    fun anOptionalUpgradeIsOfferedAndCanBeClosed() {
+        startIn(0, "&upgrade_type=1&version=2.0")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Version 2.0").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("New version available").assertExists()
+        compose.onNodeWithContentDescription("Close").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Version 2.0").fetchSemanticsNodes().isEmpty() }
     }
 }

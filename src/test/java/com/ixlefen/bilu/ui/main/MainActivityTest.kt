@@ -100,4 +100,16 @@ class MainActivityTest {
         compose.onNodeWithContentDescription("Close").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Version 2.0").fetchSemanticsNodes().isEmpty() }
     }
+
+    @Test
+    fun videoMakersSeeTheirAccountOnTheMeTab() {
+        val users = component.userRepositoryProvider.get()
+        val token = backend.signUp(users, "rio@example.com").token
+        com.ixlefen.bilu.awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == token }
+        runBlocking { users.queryUserInfo().first() }
+        startIn(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("REVIEW_MINE").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("REVIEW_MINE").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("rio@example.com").fetchSemanticsNodes().isNotEmpty() }
+    }
 }

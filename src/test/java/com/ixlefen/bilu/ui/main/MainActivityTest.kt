@@ -2,6 +2,7 @@ package com.ixlefen.bilu.ui.main
 
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -58,6 +59,10 @@ class MainActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
         assertTabs("HOME", "PRODUCT", "CREATOR", "LIVE", "VIDEO", "REVIEW_MINE")
         compose.onNodeWithText("FOLLOWERS").assertDoesNotExist()
+        // Home shows the first of the product, creator and live lists.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mia Makes").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Bamboo water bottle").onFirst().assertExists()
+        compose.onNodeWithText("Deal Night").assertExists()
     }
 
     @Test

@@ -1843,6 +1843,8 @@ public final class R {
     public static int keep_task = 2131821321;
 
     public static int update_now = 2131821322;
+
+    public static int add_account_entry = 2131821323;
   }
 
   public static final class style {

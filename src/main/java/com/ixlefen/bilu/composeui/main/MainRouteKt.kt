@@ -153,6 +153,22 @@ fun MainRoute(
         context.startActivity(intent)
     }
 
+    val accounts by viewModel.tiktokAccountData.observeAsState()
+    if (showSwitchDialog) {
+        SwitchAccountDialog(
+            accounts = accounts.orEmpty(),
+            onSelect = {
+                viewModel.switchAccount(it)
+                showSwitchDialog = false
+            },
+            onAddAccount = {
+                showSwitchDialog = false
+                addAccount()
+            },
+            onDismiss = { showSwitchDialog = false },
+        )
+    }
+
     MainScreen(
         modifier,
         jumpToLogin = jumpToLogin,

@@ -117,4 +117,24 @@ class MainActivityTest {
         compose.onNodeWithText("REVIEW_MINE").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("rio@example.com").fetchSemanticsNodes().isNotEmpty() }
     }
+
+    @Test
+    fun switchingTheTikTokAccountTasksAreTakenWith() {
+        val users = component.userRepositoryProvider.get()
+        val database = component.userInfoDatabaseProvider.get()
+        val token = backend.signUp(users, "kim@example.com").token
+        com.ixlefen.bilu.awaitMain { database.currentUserData.token == token }
+        runBlocking {
+            users.saleBindTiktok("https://www.tiktok.com/@kim").first()
+            users.saleBindTiktok("https://www.tiktok.com/@kimshop").first()
+            users.queryUserInfo().first()
+        }
+        com.ixlefen.bilu.awaitMain { database.currentUserData.video_users?.size == 2 }
+        startIn(0)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Account").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Account").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("@kimshop").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("@kimshop").performClick()
+        com.ixlefen.bilu.awaitMain { database.currentUserData.video_users?.single { it.isSelected == true }?.tt_username == "kimshop" }
+    }
 }

@@ -63,7 +63,8 @@ class SettingActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("eve@example.com").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("eve").assertExists()
         compose.onNodeWithText("Sign out").performScrollTo().performClick()
-        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == null }
+        // sign-out runs in the screen's coroutine scope, which the compose clock drives
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); component.userInfoDatabaseProvider.get().currentUserData.token == null }
         var started: Intent? = null
         // the launcher is started from a runnable posted to the main looper
         compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); started = startedActivity(); started != null }

@@ -27,6 +27,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.composeui.profile.CashOutSuccessDialogs
 import com.ixlefen.bilu.composeui.profile.profilePointsScreenOnItemClick
 import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.CoinRecord
@@ -52,9 +53,7 @@ fun NavGraphBuilder.profileScreen(toEarn: () -> Unit = {}, appConfig: AppConfig)
         val coinInfo by viewModel.coinInfo.observeAsState()
         val records = viewModel.coinRecordFlow.collectAsLazyPagingItems()
         val dialogsToShow = remember { mutableStateListOf<Message>() }
-        dialogsToShow.forEach { message ->
-            CashOutSuccessDialog(message = message, onDismiss = { dialogsToShow.remove(message) })
-        }
+        CashOutSuccessDialogs(dialogsToShow)
         val cashOutItem = ProfileCashOutItem(
             coinInfo ?: UserCoinInfoEmpty,
             { context.startActivity(Intent(context, CashOutActivity::class.java)) },

@@ -15,6 +15,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.remember
@@ -46,9 +47,7 @@ fun NavGraphBuilder.profilePointsScreen() {
         val coinInfo by viewModel.coinInfo.observeAsState()
         val records = viewModel.coinRecordFlow.collectAsLazyPagingItems()
         val dialogsToShow = remember { mutableStateListOf<Message>() }
-        dialogsToShow.forEach { message ->
-            CashOutSuccessDialog(message = message, onDismiss = { dialogsToShow.remove(message) })
-        }
+        CashOutSuccessDialogs(dialogsToShow)
         LazyColumn(Modifier.fillMaxSize()) {
             item {
                 CashInfoCard(Modifier.fillMaxWidth().padding(20.dp), coinInfo)
@@ -60,6 +59,16 @@ fun NavGraphBuilder.profilePointsScreen() {
                     onItemClick = { profilePointsScreenOnItemClick(dialogsToShow, it) }
                 )
             }
+        }
+    }
+}
+
+/** The cash-out dialog of each queued message, each keeping its own state; closing one drops it. */
+@Composable
+fun CashOutSuccessDialogs(dialogsToShow: SnapshotStateList<Message>) {
+    dialogsToShow.forEach { message ->
+        key(message) {
+            CashOutSuccessDialog(message = message, onDismiss = { dialogsToShow.remove(message) })
         }
     }
 }

@@ -181,7 +181,7 @@ def routes(state):
         others = [{"id": 1000 + u["id"], "avatar_url": u["avatar"], "nickname": u["nickname"],
                    "tt_display_name": u["tt_display_name"], "tt_username": u["tt_username"], "tt_signature": None,
                    "tt_profile_url": "https://www.tiktok.com/@%s" % u["tt_username"]}
-                  for u in state.users.values() if u["tt_username"] and (user is None or u["id"] != user["id"])]
+                  for u in state.users.values() if u["tt_username"] and u["id"] != user["id"]]
         return CATALOGUE["follow_targets"] + others
 
     def follow_task(user, task_id):
@@ -200,12 +200,8 @@ def routes(state):
                     "tt_username": target["tt_username"], "status": 1, "reward": CATALOGUE["follow_reward_points"]}
         return None
 
-    def follow_list(body, query, headers):
-        try:
-            user = state.user_for(headers.get("Authorization"))
-        except ApiError:
-            user = None
-        tasks = state.follow_tasks.get(user["id"], {}) if user else {}
+    def follow_list(user, body, query):
+        tasks = state.follow_tasks.get(user["id"], {})
         items = [dict(t, status=tasks.get(t["id"], 0)) for t in follow_targets(user)]
         return page_by_last_id(items, query.get("last_id"), int(query.get("size", 20)))
 
@@ -529,7 +525,7 @@ def routes(state):
         ("POST", "user/unbind"): authed(unbind),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
             "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
-        ("GET", "follow-task/list"): follow_list,
+        ("GET", "follow-task/list"): optional_user(follow_list),
         ("GET", "follow-task/page-info"): authed(follow_page),
         ("GET", "follow-task/detail"): authed(follow_detail),
         ("GET", "follow-task/countdown"): authed(follow_countdown),

@@ -23,6 +23,8 @@ import re
 import secrets
 import threading
 import time
+from email.parser import BytesParser
+from email.policy import HTTP
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
@@ -55,6 +57,8 @@ class State:
         self.tiktok_follows = set()  # (user id, followed TikTok username): what TikTok would report
         self.messages = {}         # user id -> messages not yet fetched
         self.orders = {}           # order (user sale) id -> {id, user, sale_id, status, content, hashtag}
+        self.uploads = {}          # upload id -> {user, filename, data}: files sent to comm/upload-img
+        self.video_orders = {}     # user id -> video-maker submissions {task, upload, status}
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -491,6 +495,35 @@ def routes(state):
         del state.users[user["id"]]
         return {}
 
+    def video_task(task_id):
+        task = next((t for t in CATALOGUE["video_tasks"] if t["id"] == int(task_id or 0)), None)
+        if task is None:
+            raise ApiError(8001, "no such video task")
+        return task
+
+    def upload(user, body, query):
+        files = {}
+        for name, part in body.items():
+            upload_id = len(state.uploads) + 1
+            state.uploads[upload_id] = dict(part, user=user["id"])
+            files[name] = {"img": part["filename"], "url": "/media/uploads/%d/%s" % (upload_id, part["filename"])}
+        return files
+
+    def video_submit(user, body, query):
+        task = video_task(body.get("id"))
+        used = {o["upload"] for o in state.video_orders.get(user["id"], [])}
+        sent = [i for i, u in state.uploads.items() if u["user"] == user["id"] and i not in used]
+        if not sent:
+            raise ApiError(8002, "upload your video first")
+        state.video_orders.setdefault(user["id"], []).append({"task": task["id"], "upload": sent[-1], "status": 1})
+        return {}
+
+    def video_orders(user, body, query):
+        status = int(query.get("status", 0))
+        return {"data": [{"cover_img": video_task(o["task"])["cover_img"], "title": video_task(o["task"])["title"],
+                          "status_label": "Submitted"}
+                         for o in state.video_orders.get(user["id"], []) if status in (0, o["status"])]}
+
     def update(field):
         def handler(user, body, query):
             user[field] = body.get(field)
@@ -552,6 +585,16 @@ def routes(state):
         ("POST", "user-sale/submit"): authed(order_submit),
         ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
         ("GET", "gs/product-detail"): product_detail,
+        ("POST", "comm/upload-img"): authed(upload),
+        ("GET", "vm/list"): lambda body, query, headers: {"data": [
+            {k: t[k] for k in ("id", "title", "cover_img", "reward", "region_flag_url")} for t in CATALOGUE["video_tasks"]]},
+        ("GET", "vm/page-info"): authed(lambda user, body, query: {
+            "total_balance": user["points"],
+            "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")}}),
+        ("GET", "vm/detail-page-info"): authed(lambda user, body, query: {
+            "id": video_task(query.get("id"))["id"], "material_list": video_task(query.get("id"))["materials"]}),
+        ("POST", "vm/submit"): authed(video_submit),
+        ("GET", "vm-order/list"): authed(video_orders),
         ("GET", "comm/contact-us-page-info"): lambda body, query, headers: CATALOGUE["contact_us"],
         ("GET", "gs/influencer-list"): lambda body, query, headers: page_by_last_id(
             CATALOGUE["creators"], query.get("last_id"), int(query.get("size", 20))),
@@ -587,6 +630,13 @@ def make_handler(state):
             query = {k: v[-1] for k, v in parse_qs(url.query).items()}
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
+            upload = re.match(r"/media/uploads/(\d+)/", url.path)
+            if upload and int(upload.group(1)) in state.uploads:
+                data = state.uploads[int(upload.group(1))]["data"]
+                self.send_response(200)
+                self.send_header("Content-Length", str(len(data)))
+                self.end_headers()
+                return self.wfile.write(data)
             if url.path.startswith("/media/"):
                 # the material files the app downloads: a few bytes standing for the video
                 data = ("stand-in media " + url.path).encode()
@@ -622,7 +672,13 @@ def make_handler(state):
             if handler is None:
                 return self.reply(404, {"err_code": 404, "err_msg": "not found", "payload": {}})
             try:
-                body = json.loads(raw) if raw.strip() else {}
+                content_type = self.headers.get("Content-Type") or ""
+                if content_type.startswith("multipart/form-data"):
+                    message = BytesParser(policy=HTTP).parsebytes(b"Content-Type: " + content_type.encode() + b"\r\n\r\n" + raw)
+                    body = {part.get_param("name", header="content-disposition"):
+                            {"filename": part.get_filename(), "data": part.get_payload(decode=True)} for part in message.iter_parts()}
+                else:
+                    body = json.loads(raw) if raw.strip() else {}
                 with state.lock:
                     payload = handler(body, query, self.headers)
                 self.reply(200, {"err_code": 0, "err_msg": "", "payload": payload})

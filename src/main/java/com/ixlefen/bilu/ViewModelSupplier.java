@@ -122,7 +122,7 @@ public final class ViewModelSupplier implements javax.inject.Provider {
             case 24:
                 // This view model has the most inputs: user, review and cargo repositories, in
                 // that constructor order.
-                return new ReviewViewModel(com.ixlefen.bilu.viewmodel.SavedStateHandleModule.provide(viewModelSupplier.applicationContextModule), (IUserRepository) viewModelSupplier.userRepositoryProvider.get(), (IReviewRepository) viewModelSupplier.reviewRepositoryProvider.get(), (ICargoRepository) viewModelSupplier.cargoRepositoryProvider.get());
+                return new ReviewViewModel(com.ixlefen.bilu.viewmodel.SavedStateHandleModule.provide(viewModelSupplier.applicationContextModule), (IUserRepository) viewModelSupplier.userRepositoryProvider.get(), (IReviewRepository) viewModelSupplier.reviewRepositoryProvider.get(), (ICargoRepository) viewModelSupplier.cargoRepositoryProvider.get(), (ICommonRepository) viewModelSupplier.commonRepositoryProvider.get());
             case 25:
                 return new SettingViewModel(com.ixlefen.bilu.viewmodel.SavedStateHandleModule.provide(viewModelSupplier.applicationContextModule), (IUserRepository) viewModelSupplier.userRepositoryProvider.get(), (ICommonRepository) viewModelSupplier.commonRepositoryProvider.get());
             case 26:

@@ -6,6 +6,7 @@ import com.ixlefen.bilu.composeui.product.InfluencerRoute
 import com.ixlefen.bilu.composeui.product.LiveStreamRoute
 import com.ixlefen.bilu.composeui.product.ProductRoute
 import com.ixlefen.bilu.composeui.product.VideoRoute
+import com.ixlefen.bilu.composeui.product.VideoMarkerDetailRoute
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -37,8 +38,10 @@ class DetailActivity : Hilt_DetailActivity() {
         val type = intent.getStringExtra(KEY_TYPE)
         setContent {
             BiluTheme {
-                // Unknown or missing types show an empty screen
+                // A missing type is a video-maker task (the video-maker tab opens it with the id
+                // alone); unknown types show an empty screen
                 when (type) {
+                    null -> VideoMarkerDetailRoute(id = id)
                     TYPE_PRODUCT -> ProductRoute(id = id)
                     TYPE_VIDEO -> VideoRoute(id = id)
                     TYPE_LIVE_STREAM -> LiveStreamRoute(id = id)

@@ -4,8 +4,10 @@ import android.app.Application
 import android.content.ContentValues
 import android.content.Context
 import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.os.Environment
 import android.provider.MediaStore
-import androidx.compose.runtime.State
 import com.ixlefen.bilu.BaseViewModel
 import com.ixlefen.bilu.entity.VideoMarkerDetailData
 import com.ixlefen.bilu.repository.ICommonRepository
@@ -40,36 +42,44 @@ class CommonViewModel(
     /**
      * Saves the image at url into the gallery's pictures.
      */
-    suspend fun downloadImage(url: String): Boolean = runCatching {
+    suspend fun downloadImage(url: String): Boolean =
+        saveToGallery(url, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/jpeg")
+
+    /**
+     * Writes the file at url into a MediaStore collection (Android 10+ needs no permission for it).
+     */
+    private suspend fun saveToGallery(url: String, collection: Uri, mimeType: String): Boolean = runCatching {
         withContext(Dispatchers.IO) {
             val body = commonRepository.downloadFile(url)
             val values = ContentValues().apply {
-                put(MediaStore.Images.Media.DISPLAY_NAME, fileName(url))
-                put(MediaStore.Images.Media.MIME_TYPE, body.contentType()?.toString() ?: "image/jpeg")
+                put(MediaStore.MediaColumns.DISPLAY_NAME, fileName(url))
+                put(MediaStore.MediaColumns.MIME_TYPE, body.contentType()?.toString() ?: mimeType)
             }
             val resolver = application.contentResolver
-            val uri = checkNotNull(resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values))
+            val uri = checkNotNull(resolver.insert(collection, values))
             checkNotNull(resolver.openOutputStream(uri)).use { out -> body.byteStream().use { it.copyTo(out) } }
         }
     }.isSuccess
 
     /**
      * Downloads every material of a video-maker task: pictures (type 1) into the gallery, videos
-     * (type 2) into the cache and the media scanner. onProgress gets the share done after each.
+     * (type 2) into the gallery's videos. onProgress gets the share done after each.
      */
     suspend fun downloadMaterial(
         context: Context,
         downloadSuccessToast: String,
-        videoMarkerDetailData: State<VideoMarkerDetailData?>,
+        videoMarkerDetailData: VideoMarkerDetailData?,
         onProgress: (Float) -> Unit,
     ) {
-        val materials = videoMarkerDetailData.value?.material_list ?: return
+        val materials = videoMarkerDetailData?.material_list ?: return
         materials.forEachIndexed { index, item ->
             val url = item.url ?: ""
             when (item.type) {
                 1 -> downloadImage(url)
-                2 -> {
-                    val file = File(context.cacheDir, fileName(url))
+                2 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    saveToGallery(url, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4")
+                } else {
+                    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), fileName(url))
                     if (asyncDownloadVideo(url, file)) {
                         MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
                     }

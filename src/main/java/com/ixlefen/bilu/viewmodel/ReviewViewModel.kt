@@ -1,10 +1,14 @@
 package com.ixlefen.bilu.viewmodel
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import com.ixlefen.bilu.BaseViewModel
+import com.ixlefen.bilu.R
 import com.ixlefen.bilu.Result
 import com.ixlefen.bilu.asResult
 import com.ixlefen.bilu.entity.CreatorDetail
@@ -19,18 +23,24 @@ import com.ixlefen.bilu.entity.VideoMarkerItem
 import com.ixlefen.bilu.entity.VideoMarkerPageInfo
 import com.ixlefen.bilu.entity.VideoModel
 import com.ixlefen.bilu.repository.ICargoRepository
+import com.ixlefen.bilu.repository.ICommonRepository
 import com.ixlefen.bilu.repository.IReviewRepository
 import com.ixlefen.bilu.repository.IUserRepository
+import com.ixlefen.bilu.util.toast
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.withContext
+import java.io.File
 
 class ReviewViewModel(
     private val application: Application,
     private val userRepository: IUserRepository,
     private val reviewRepository: IReviewRepository,
-    private val cargoRepository: ICargoRepository
+    private val cargoRepository: ICargoRepository,
+    private val commonRepository: ICommonRepository
 ) : BaseViewModel(application) {
 
     val loginState = MutableLiveData<Boolean>()
@@ -219,7 +229,7 @@ class ReviewViewModel(
             .transform {
                 // Both reloads start their own coroutines and are not awaited, so this returns
                 // true before the refreshed page info and list arrive.
-                if (it is Result.Success) {
+                if (it is Result.Success && it.data.err_code == 0) {
                     // 刷新提交页面数据
                     loadVideoMakerPageInfo()
                     // 提交视频新增视频列表
@@ -228,10 +238,35 @@ class ReviewViewModel(
                     // neither Success nor Error emit nothing, so they are skipped. If the flow
                     // ends with no emission, first() throws NoSuchElementException.
                     emit(true)
-                } else if (it is Result.Error) {
+                } else if (it !is Result.Loading) {
                     emit(false)
                 }
             }.first()
+    }
+
+    /**
+     * Sends the picked video (comm/upload-img), then submits the task. show opens and closes the
+     * upload dialog; onProgress gets half once the file is read and all once it is sent. A task
+     * submitted closes the page.
+     */
+    suspend fun upload(id: Int, uri: Uri, context: Context, onProgress: (Float) -> Unit, show: (Boolean) -> Unit) {
+        show(true)
+        val sent = runCatching {
+            val file = withContext(Dispatchers.IO) {
+                File(context.cacheDir, "video_maker_$id").also { file ->
+                    context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+                }
+            }
+            onProgress(0.5f)
+            commonRepository.uploadFile("file" to file).first().err_code == 0
+        }.getOrDefault(false)
+        val submitted = sent && submitVideoMaker(id)
+        show(false)
+        if (submitted) {
+            onProgress(1f)
+            context.toast(context.getString(R.string.bl299))
+            if (context is Activity) context.finish()
+        }
     }
 
     /**

@@ -187,8 +187,8 @@ fun FollowersListScreen(
                         )
                     ) {
                         // The incoming-follower count is drawn bold in the primary colour,
-                        // followed by a single plain space.
-                        append("${followersData.value?.coming_followers.toString()}")
+                        // followed by a single plain space; nothing shows before it loads.
+                        append(followersData.value?.coming_followers?.toString() ?: "")
                     }
                     append(" ")
                 },

@@ -11,7 +11,7 @@ fun HomeScreenContent() {
     // data.
     HomeScreen(
         Modifier.fillMaxSize(),
-        products = listOf(
+        productList = listOf(
             ProductModel("1", "1", "12", 1, "", "20", "$", "title"),
             ProductModel("1", "1", "12", 1, "", "20", "$", "title")
         )

@@ -68,6 +68,7 @@ fun NavGraphBuilder.mainNavGraph(
     creatorScreen()
     liveScreen()
     videoScreen()
+    videoMarkerScreen(needLogin = jumpToLogin, needBindTiktok = needBindTiktok)
     reviewMineScreen(signOut = MainScreenHomeOrMarketplaceAltClick(appConfig, navController, loginState, jumpToLogin))
 }
 

@@ -171,7 +171,7 @@ fun VideoMarkerScreen(
                 .safeDrawingPadding(), verticalArrangement = Arrangement.Top,
         ) {
             // Title
-            FollowTitle(null, helpClick, { coordinates ->
+            FollowTitle(Modifier, helpClick, { coordinates ->
                 // Remember the title's window position so the rule dialog can anchor to it
                 val position = coordinates.localToWindow(Offset.Zero)
                 // The position is rounded to whole pixels because the dialog takes an IntOffset.
@@ -184,8 +184,8 @@ fun VideoMarkerScreen(
                     Spacer(modifier = Modifier.height(24.dp))
                     FollowerInfoCard(
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        onAvatarClick = avatarClick, onCardClick = cardClick,
-                        totalBalance = videoMarkerPageInfo?.total_balance,
+                        avatarClick = avatarClick, cardClick = cardClick,
+                        points = videoMarkerPageInfo?.total_balance,
                         userData = videoMarkerPageInfo?.user_data,
                     )
                     Spacer(modifier = Modifier.height(26.dp))
@@ -370,9 +370,9 @@ fun VideoMarkerActivityItem(
             modifier = Modifier.padding(end = 6.dp),
             text = model.title ?: "",
             style = MaterialTheme.typography.bodyMedium,
-            color = black60,
+            textColor = black60,
             maxLines = 2,
-            icon = {
+            image = {
                 AsyncImage(
                     model = ImageRequest.Builder(LocalContext.current)
                         .data(model.region_flag_url)
@@ -490,6 +490,6 @@ private fun Context.toSetting() {
  * finish first.
  */
 private fun ReviewViewModel.refresh() {
-    this.getVideoMarkerList()
-    this.getVideoMakerPageInfo()
+    this.loadVideoMarkerList()
+    this.loadVideoMakerPageInfo()
 }

@@ -16,7 +16,7 @@ private fun LazyGridItemScope.VideoMarkerGridItem(
     onItemClick: (VideoMarkerItem) -> Unit
 ) {
   VideoMarkerActivityItem(
-      item = data[index],
+      model = data[index],
       modifier = Modifier,
       onItemClick = onItemClick
   )

@@ -66,7 +66,7 @@ internal fun ColumnScope.StepDownloadMaterialContent(
 
     // If either the detail data or its list is null, the guide is shown empty instead.
     DownloadGuide(
-        material_list = materialList ?: emptyList()
+        items = materialList ?: emptyList()
     )
 
     Spacer(Modifier.height(24.dp))
@@ -83,7 +83,7 @@ internal fun ColumnScope.StepDownloadMaterialContent(
             horizontal = 20.dp,
             vertical = 8.dp
         ),
-        content = {}
+        text = { Text(stringResource(R.string.bl292)) }
     )
 
 }

@@ -27,7 +27,7 @@ import com.ixlefen.bilu.composeui.component.BiluCornerWarpButton
  * 第3步：提交视频
  */
 @Composable
-fun ColumnScope.StepSubmitVideoContent(videoPickerLauncher: ManagedActivityResultLauncher<String, Uri>) {
+fun ColumnScope.StepSubmitVideoContent(videoPickerLauncher: ManagedActivityResultLauncher<String, Uri?>) {
     // Must be called inside a Column, because this is a ColumnScope extension.
     Spacer(modifier = Modifier.height(16.dp))
     Row(
@@ -57,7 +57,7 @@ fun ColumnScope.StepSubmitVideoContent(videoPickerLauncher: ManagedActivityResul
             modifier = Modifier,
             contentPadding = PaddingValues(horizontal = 10.dp, vertical = 8.dp),
         ) {
-            videoPickerButtonContent()
+            Text(stringResource(R.string.bl295))
         }
     }
     Spacer(modifier = Modifier.height(16.dp))

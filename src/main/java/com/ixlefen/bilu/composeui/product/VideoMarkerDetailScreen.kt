@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -136,7 +137,7 @@ fun DownloadDialog(
                 ),
                 onClick = onCancel,
             ) {
-
+                Text(stringResource(android.R.string.cancel))
             }
         }
     }
@@ -365,7 +366,7 @@ fun StepDownloadMaterial(
     if (showDialog) {
         PermissionDialog(
             onDismiss = { showDialog = false },
-            onSettings = {
+            onConfirmClick = {
                 showDialog = false
                 // 跳转至系统设置授权页
                 context.startActivity(Intent(
@@ -385,9 +386,7 @@ fun StepDownloadMaterial(
                 contentColor = color3A3A3A,
             ),
             elevation = CardDefaults.cardElevation(0.dp),
-            content = {
-
-            }
+            content = { StepDownloadMaterialContent(videoMarkerDetailData, permissionLauncher) }
         )
     }
 }
@@ -403,7 +402,13 @@ fun StepMakeVideo(modifier: Modifier = Modifier) {
             ),
             elevation = CardDefaults.cardElevation(0.dp),
             content = {
-
+                Spacer(modifier = Modifier.height(16.dp))
+                Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Image(painter = painterResource(id = R.drawable.icon_step_2), contentDescription = null)
+                    Spacer(modifier = Modifier.width(4.dp))
+                    Text(text = stringResource(R.string.bl293), style = MaterialTheme.typography.labelLarge)
+                }
+                Spacer(modifier = Modifier.height(16.dp))
             }
         )
     }
@@ -431,9 +436,7 @@ fun StepSubmitVideo(
                 contentColor = color3A3A3A,
             ),
             elevation = CardDefaults.cardElevation(0.dp),
-            content = {
-
-            }
+            content = { StepSubmitVideoContent(videoPickerLauncher) }
         )
     }
 }
@@ -494,7 +497,7 @@ fun UploadDialog(
                 ),
                 onClick = onCancel,
             ) {
-
+                Text(stringResource(android.R.string.cancel))
             }
         }
     }
@@ -565,7 +568,7 @@ fun VideoMarkerDetailRoute(
             currentUploadJob = scope.launch {
                 // The upload dialog is shown and hidden only by the callback given to upload, not
                 // by the selection itself.
-                viewModel.upload(id, context, onProgress = { progress ->
+                viewModel.upload(id, it, context, onProgress = { progress ->
                     uploadProgress = progress
                 }) { show ->
                     showUploadDialog = show

@@ -118,7 +118,7 @@ fun VideoItem(modifier: Modifier = Modifier, model: VideoModel? = null) {
             )
             Spacer(modifier = Modifier.height(12.dp))
             Text(
-                text = stringResource(id = R.string.bl317, view),
+                text = stringResource(id = R.string.bl318, view),
                 modifier = Modifier
                     .border(0.5.dp, colorFF3D50.copy(0.5F), RoundedCornerShape(6.dp))
                     .padding(4.dp),

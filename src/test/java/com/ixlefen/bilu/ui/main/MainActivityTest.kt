@@ -59,10 +59,12 @@ class MainActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("HOME").fetchSemanticsNodes().isNotEmpty() }
         assertTabs("HOME", "PRODUCT", "CREATOR", "LIVE", "VIDEO", "REVIEW_MINE")
         compose.onNodeWithText("FOLLOWERS").assertDoesNotExist()
-        // Home shows the first of the product, creator and live lists.
+        // Home shows the first of the product, creator, live and video lists.
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Mia Makes").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Bamboo water bottle").onFirst().assertExists()
         compose.onNodeWithText("Deal Night").assertExists()
+        compose.onNodeWithText("Five kitchen finds").assertExists()
+        compose.onNodeWithText("210K views").assertExists()
     }
 
     @Test

@@ -18,7 +18,7 @@ private suspend fun downloadVideoMaterial(
         is GetMaterialState.Success -> {
             // The hashtag text is set before the download starts; null becomes empty.
             recommendContent.value = result.videoMaterial.material_hashtag_content ?: ""
-            downloadVideo(result.videoMaterial.material_url)
+            downloadVideo(result.videoMaterial.material_url ?: "")
         }
         else -> {}
     }

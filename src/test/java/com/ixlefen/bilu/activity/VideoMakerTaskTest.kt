@@ -3,6 +3,7 @@ package com.ixlefen.bilu.activity
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -39,6 +40,22 @@ class VideoMakerTaskTest {
 
     @After
     fun stop() = backend.close()
+
+    @Test
+    fun aTasksMaterialsAreSavedIntoTheGallery() {
+        backend.signUp(component.userRepositoryProvider.get(), "maker@example.com")
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+        ActivityScenario.launch<DetailActivity>(Intent(app, DetailActivity::class.java).putExtra("id", 1))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Download").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Download").performClick()
+        // a picture into the gallery's pictures, a video into its videos
+        val saved = { shadowOf(app.contentResolver).insertStatements.map { it.uri to it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) } }
+        compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); saved().size == 2 }
+        assertEquals(
+            listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "video-task-1-a.jpg", MediaStore.Video.Media.EXTERNAL_CONTENT_URI to "video-task-1-b.mp4"),
+            saved()
+        )
+    }
 
     @Test
     fun thePickedVideoIsUploadedAndTheTaskListedInMySubmissions() {

@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -216,8 +217,9 @@ class UserRepository(
                 }
             }
             // The token fields are left out of this copy, so a profile refresh never changes login
-            // state.
-            userInfoDatabase.insertUser(getCurrentUserData().copy(
+            // state: they come from the stored row, which a token refresh during this request has
+            // already updated while the cached currentUserData may not have caught up.
+            userInfoDatabase.insertUser((userInfoDatabase.userdata.first() ?: getCurrentUserData()).copy(
                 avatar = response.payload.avatar,
                 nickname = response.payload.nickname,
                 id = response.payload.id,

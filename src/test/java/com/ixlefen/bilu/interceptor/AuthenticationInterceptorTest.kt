@@ -43,8 +43,10 @@ class AuthenticationInterceptorTest {
         val info = runBlocking { users.queryUserInfo().first() }
         assertEquals(0, info.err_code)
         assertEquals("lin@example.com", info.payload.email)
-        awaitMain { userInfoDatabase.currentUserData.token != expired }
-        assertNotEquals(null, userInfoDatabase.currentUserData.refresh_token)
+        // the stored row: the cached currentUserData follows it only while something collects it
+        val stored = runBlocking { userInfoDatabase.userdata.first() }!!
+        assertNotEquals(expired, stored.token)
+        assertNotEquals(null, stored.refresh_token)
     }
 
     @Test

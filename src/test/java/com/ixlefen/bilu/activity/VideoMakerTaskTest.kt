@@ -55,6 +55,7 @@ class VideoMakerTaskTest {
             listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "video-task-1-a.jpg", MediaStore.Video.Media.EXTERNAL_CONTENT_URI to "video-task-1-b.mp4"),
             saved()
         )
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Downloading…").fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

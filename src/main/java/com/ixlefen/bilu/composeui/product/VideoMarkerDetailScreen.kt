@@ -562,6 +562,8 @@ fun VideoMarkerDetailRoute(
                 commonViewModel.downloadMaterial(context, downloadSuccessToast, videoMarkerDetailData, onProgress = { progress ->
                     downloadProgress = progress
                 })
+                // All saved: the dialog closes, as downloadVideoMarkerMaterials does it.
+                showDownloadDialog = false
             }
         },
         onVideoSelected = {

@@ -234,9 +234,10 @@ class ReviewViewModel(
                     loadVideoMakerPageInfo()
                     // 提交视频新增视频列表
                     loadVideoMarkerList()
-                    // first() takes the first true or false and cancels the flow. Results that are
-                    // neither Success nor Error emit nothing, so they are skipped. If the flow
-                    // ends with no emission, first() throws NoSuchElementException.
+                    // first() takes the first true or false and cancels the flow. Loading emits
+                    // nothing, and a reply whose err_code is not 0 counts as false, as
+                    // SubmitVideoMakerCollector has it. If the flow ends with no emission, first()
+                    // throws NoSuchElementException.
                     emit(true)
                 } else if (it !is Result.Loading) {
                     emit(false)
@@ -246,8 +247,8 @@ class ReviewViewModel(
 
     /**
      * Sends the picked video (comm/upload-img), then submits the task. show opens and closes the
-     * upload dialog; onProgress gets half once the file is read and all once it is sent. A task
-     * submitted closes the page.
+     * upload dialog; onProgress gets half once the file is read and all once the task is submitted,
+     * which closes the page.
      */
     suspend fun upload(id: Int, uri: Uri, context: Context, onProgress: (Float) -> Unit, show: (Boolean) -> Unit) {
         show(true)

@@ -1845,6 +1845,12 @@ public final class R {
     public static int update_now = 2131821322;
 
     public static int add_account_entry = 2131821323;
+
+    public static int cashout_cost = 2131821324;
+
+    public static int cashout_fee = 2131821325;
+
+    public static int cashout_receive = 2131821326;
   }
 
   public static final class style {

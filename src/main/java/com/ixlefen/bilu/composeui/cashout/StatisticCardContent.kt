@@ -11,7 +11,9 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.ixlefen.bilu.R
 import com.ixlefen.bilu.entity.CashOutConversion
 
 /**
@@ -26,9 +28,13 @@ internal fun ColumnScope.StatisticCardContent(conversion: CashOutConversion?) {
             .padding(horizontal = 20.dp, vertical = 12.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        listOf(conversion?.costCoins, conversion?.service_fee, conversion?.receiving_amount).forEach { value ->
+        listOf(
+            R.string.cashout_cost to conversion?.costCoins,
+            R.string.cashout_fee to conversion?.service_fee,
+            R.string.cashout_receive to conversion?.receiving_amount,
+        ).forEach { (label, value) ->
             Row {
-                Text(text = "", style = MaterialTheme.typography.bodyMedium)
+                Text(text = stringResource(label), style = MaterialTheme.typography.bodyMedium)
                 Spacer(modifier = Modifier.weight(1f))
                 Text(text = value ?: "", style = MaterialTheme.typography.bodyMedium)
             }

@@ -2,12 +2,8 @@ package com.ixlefen.bilu.activity
 
 import android.Manifest
 import android.graphics.Color
-import android.media.MediaScannerConnection
 import android.os.Bundle
-import android.provider.MediaStore
-import android.os.Environment
 import android.os.Build
-import android.content.ContentValues
 import androidx.activity.ComponentActivity
 import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
@@ -24,7 +20,6 @@ import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.util.toast
 import com.ixlefen.bilu.viewmodel.CommonViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import java.io.File
 import kotlinx.coroutines.launch
 
 /**
@@ -96,34 +91,7 @@ class PreviewActivity : Hilt_PreviewActivity() {
     private fun downloadFile() {
         // Tied to this activity's lifecycle scope rather than the view model's.
         lifecycleScope.launch {
-            // file name: the part after the last '/' and before any query string
-            val name = videoUrl.substring(
-                videoUrl.lastIndexOf('/') + 1,
-                if (videoUrl.indexOf('?') == -1) videoUrl.length else videoUrl.indexOf('?')
-            )
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Android 10+ keeps downloads out of app-private storage only through MediaStore:
-                // the video goes into the gallery's Movies.
-                val values = ContentValues().apply {
-                    put(MediaStore.Video.Media.DISPLAY_NAME, name)
-                    put(MediaStore.Video.Media.MIME_TYPE, "video/mp4")
-                }
-                val uri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values) ?: return@launch
-                val outputFile = File(cacheDir, name)
-                viewModel.downloadVideo(videoUrl, outputFile)
-                contentResolver.openOutputStream(uri)?.use { out -> outputFile.inputStream().use { it.copyTo(out) } }
-                outputFile.delete()
-            } else {
-                val outputFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), name)
-                viewModel.downloadVideo(videoUrl, outputFile)
-                // Runs only after downloadVideo returns, so the scanner is asked about the
-                // finished file path.
-                MediaScannerConnection.scanFile(
-                    this@PreviewActivity, arrayOf(outputFile.absolutePath), null
-                ) { _, uri ->
-                    uri.toString()
-                }
-            }
+            viewModel.downloadVideoToGallery(this@PreviewActivity, videoUrl)
             toast("下载完成")
         }
     }

@@ -62,6 +62,20 @@ class CommonViewModel(
     }.isSuccess
 
     /**
+     * Saves the video at url into the gallery's videos: through MediaStore on Android 10+, else
+     * into the public Movies folder, handed to the media scanner.
+     */
+    suspend fun downloadVideoToGallery(context: Context, url: String): Boolean =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            saveToGallery(url, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4")
+        } else {
+            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), fileName(url))
+            asyncDownloadVideo(url, file).also { saved ->
+                if (saved) MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
+            }
+        }
+
+    /**
      * Downloads every material of a video-maker task: pictures (type 1) into the gallery, videos
      * (type 2) into the gallery's videos. onProgress gets the share done after each.
      */
@@ -76,14 +90,7 @@ class CommonViewModel(
             val url = item.url ?: ""
             when (item.type) {
                 1 -> downloadImage(url)
-                2 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    saveToGallery(url, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4")
-                } else {
-                    val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), fileName(url))
-                    if (asyncDownloadVideo(url, file)) {
-                        MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
-                    }
-                }
+                2 -> downloadVideoToGallery(context, url)
             }
             onProgress((index + 1f) / materials.size)
         }

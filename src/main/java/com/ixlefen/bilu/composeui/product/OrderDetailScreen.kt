@@ -105,14 +105,7 @@ fun OrderDetailRoute(
             }
         },
         previewVideo = previewVideo,
-        previewPictures = { picture, index ->
-            val intent = Intent(context, PreviewActivity::class.java)
-            intent.putExtra("preview_type","preview_picture")
-            intent.putStringArrayListExtra("pictures_url", ArrayList(picture))
-            intent.putExtra("picture_index",index)
-            intent.putExtra("product_url",cargoDetail?.product_url)
-            context.startActivity(intent)
-        },
+        previewPictures = { picture, index -> openPicturePreview(context, picture, index, cargoDetail?.product_url) },
         recommendContent = recommendContent.value,
         exchangeContent = {
             coroutineScope.launch {
@@ -120,6 +113,18 @@ fun OrderDetailRoute(
             }
         }
     )
+}
+
+/**
+ * Opens the pictures in PreviewActivity at index; productUrl is what its TikTok button opens.
+ */
+internal fun openPicturePreview(context: Context, pictures: List<String>, index: Int, productUrl: String?) {
+    val intent = Intent(context, PreviewActivity::class.java)
+    intent.putExtra("preview_type","preview_picture")
+    intent.putStringArrayListExtra("pictures_url", ArrayList(pictures))
+    intent.putExtra("picture_index",index)
+    intent.putExtra("product_url",productUrl)
+    context.startActivity(intent)
 }
 
 @Composable

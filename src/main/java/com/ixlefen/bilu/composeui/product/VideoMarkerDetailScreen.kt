@@ -182,14 +182,7 @@ fun DownloadGuide(
                                 // the gallery list.
                                 it.url ?: ""
                             }
-                            val index = pictures.indexOf(item.url)
-                            Intent(context, PreviewActivity::class.java).apply {
-                                putExtra("preview_type", "preview_picture")
-                                putStringArrayListExtra("pictures_url", ArrayList(pictures))
-                                putExtra("picture_index", index)
-                            }.also {
-                                context.startActivity(it)
-                            }
+                            openPicturePreview(context, pictures, pictures.indexOf(item.url), null)
                         }
                     )
                 }

@@ -77,6 +77,7 @@ fun ProductDetailRoute(
     val failedTaskInfo = remember { mutableStateOf<TakeSaleTaskResult?>(null) }
     val showTakeMissionFailedDialog = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
+    val context = LocalContext.current
     if (showTakeMissionFailedDialog.value) {
         TakeMissionFailedDialog(
             onDismiss = { showTakeMissionFailedDialog.value = false },
@@ -98,6 +99,7 @@ fun ProductDetailRoute(
         takeSaleTask = { scope.launch { takeSaleTaskAndRefresh(viewModel, id, failedTaskInfo, showTakeMissionFailedDialog) } },
         submit = { scope.launch { submitMissionAndRefresh(viewModel, it, id, cargoDetail) } },
         previewVideo = previewVideo,
+        previewPictures = { pictures, index -> openPicturePreview(context, pictures, index, cargoDetail.value?.product_url) },
         recommendContent = recommendContent.value,
         exchangeContent = { scope.launch { loadRecommendContent(viewModel, cargoDetail, recommendContent) } },
     )

@@ -58,6 +58,7 @@ import com.ixlefen.bilu.composeui.theme.colorStyle999999
 import com.ixlefen.bilu.entity.CargoModel
 import com.ixlefen.bilu.entity.TakeSaleTaskResult
 import com.ixlefen.bilu.ui.cargoplaza.CargoPlazaViewModel
+import com.ixlefen.bilu.activity.InviteActivity
 import com.ixlefen.bilu.ui.setting.SettingActivity
 import com.ixlefen.bilu.util.time
 import kotlinx.coroutines.launch
@@ -129,6 +130,14 @@ fun MarketplaceRoute(
         checkIn = checkIn,
         myTaskClick = myTaskClick,
         helpClick = { showRule = true },
+        // The invite banners: signed in with a bound TikTok account, as on the product tab.
+        toInvite = {
+            when {
+                !loginState -> jumpToLogin()
+                pageInfo?.user_data?.tt_username.isNullOrEmpty() -> toBindTiktok(context)
+                else -> context.startActivity(Intent(context, InviteActivity::class.java))
+            }
+        },
         toCargoDetail = toCargoDetail,
         takeSaleTask = {
             if (!loginState) jumpToLogin()
@@ -150,6 +159,7 @@ fun MarketplaceScreen(
     checkIn: () -> Unit = {},
     myTaskClick: () -> Unit = {},
     helpClick: () -> Unit = {},
+    toInvite: () -> Unit = {},
     toCargoDetail: (Int) -> Unit = {},
     takeSaleTask: (CargoModel) -> Unit = {},
 ) {
@@ -189,10 +199,10 @@ fun MarketplaceScreen(
             }
             // Two tasks, then the invite banner, then the rest, as on the product tab.
             if (itemCount == 0) {
-                item { CargoListEmpty {} }
+                item { CargoListEmpty(toInvite) }
             } else {
                 items(minOf(itemCount, 2)) { CargoItem(items?.get(it), refresh, toCargoDetail, takeSaleTask) }
-                item { CargoListEnd {} }
+                item { CargoListEnd(toInvite) }
                 items(maxOf(itemCount - 2, 0)) {
                     MarketplaceItemContent(it, items, refresh, { id, _ -> toCargoDetail(id) }, null, takeSaleTask)
                 }

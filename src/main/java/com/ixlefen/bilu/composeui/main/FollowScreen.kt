@@ -670,7 +670,7 @@ internal fun followRouteRefresh(
 }
 
 private fun followRouteToBindTiktok(context: Context) {
-    context.startActivity(Intent(context, SettingActivity::class.java).putExtra("route", "profile/addAccount"))
+    toBindTiktok(context)
 }
 
 private fun followRouteToSetting(context: Context) {

@@ -204,6 +204,10 @@ def routes(state):
                     "tt_username": target["tt_username"], "status": 1, "reward": CATALOGUE["follow_reward_points"]}
         return None
 
+    def user_data(user):
+        """The user as the page-info replies show them."""
+        return {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")}
+
     def follow_list(user, body, query):
         tasks = state.follow_tasks.get(user["id"], {})
         items = [dict(t, status=tasks.get(t["id"], 0)) for t in follow_targets(user)]
@@ -212,7 +216,7 @@ def routes(state):
     def follow_page(user, body, query):
         return {"avatar_url": user["avatar"], "earn_points": user.get("follow_points", 0), "remind": None,
                 "following_cnt": sum(1 for s in state.follow_tasks.get(user["id"], {}).values() if s == 3),
-                "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")}}
+                "user_data": user_data(user)}
 
     def follow_detail(user, body, query):
         target, tasks = follow_task(user, int(query.get("id", 0)))
@@ -297,7 +301,7 @@ def routes(state):
         done = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] == 5]
         return {"account": {"balance": "%.2f" % (user["points"] / CATALOGUE["points_per_dollar"]), "cashout": "0.00", "win": "0.00"},
                 "has_user_task": 1 if ongoing(user) else 0, "invite_reward": None, "today_max_win": None,
-                "today_win": None, "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")},
+                "today_win": None, "user_data": user_data(user),
                 "video_users": user["video_users"], "user_sale_cnt": len(done), "total_win_coins": 0}
 
     def sale_receive(user, body, query):
@@ -501,6 +505,10 @@ def routes(state):
             raise ApiError(8001, "no such video task")
         return task
 
+    def video_detail(user, body, query):
+        task = video_task(query.get("id"))
+        return {"id": task["id"], "material_list": task["materials"]}
+
     def upload(user, body, query):
         files = {}
         for name, part in body.items():
@@ -520,9 +528,9 @@ def routes(state):
 
     def video_orders(user, body, query):
         status = int(query.get("status", 0))
-        return {"data": [{"cover_img": video_task(o["task"])["cover_img"], "title": video_task(o["task"])["title"],
-                          "status_label": "Submitted"}
-                         for o in state.video_orders.get(user["id"], []) if status in (0, o["status"])]}
+        tasks = [(video_task(o["task"]), o) for o in state.video_orders.get(user["id"], [])]
+        return {"data": [{"cover_img": task["cover_img"], "title": task["title"], "status_label": "Submitted"}
+                         for task, o in tasks if status in (0, o["status"])]}
 
     def update(field):
         def handler(user, body, query):
@@ -590,9 +598,8 @@ def routes(state):
             {k: t[k] for k in ("id", "title", "cover_img", "reward", "region_flag_url")} for t in CATALOGUE["video_tasks"]]},
         ("GET", "vm/page-info"): authed(lambda user, body, query: {
             "total_balance": user["points"],
-            "user_data": {k: user[k] for k in ("avatar", "nickname", "tt_display_name", "tt_username")}}),
-        ("GET", "vm/detail-page-info"): authed(lambda user, body, query: {
-            "id": video_task(query.get("id"))["id"], "material_list": video_task(query.get("id"))["materials"]}),
+            "user_data": user_data(user)}),
+        ("GET", "vm/detail-page-info"): authed(video_detail),
         ("POST", "vm/submit"): authed(video_submit),
         ("GET", "vm-order/list"): authed(video_orders),
         ("GET", "comm/contact-us-page-info"): lambda body, query, headers: CATALOGUE["contact_us"],
@@ -630,18 +637,15 @@ def make_handler(state):
             query = {k: v[-1] for k, v in parse_qs(url.query).items()}
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
-            upload = re.match(r"/media/uploads/(\d+)/", url.path)
-            if upload and int(upload.group(1)) in state.uploads:
-                data = state.uploads[int(upload.group(1))]["data"]
-                self.send_response(200)
-                self.send_header("Content-Length", str(len(data)))
-                self.end_headers()
-                return self.wfile.write(data)
             if url.path.startswith("/media/"):
-                # the material files the app downloads: a few bytes standing for the video
-                data = ("stand-in media " + url.path).encode()
+                # a file the app uploaded, else the material files the app downloads: a few bytes
+                # standing for the video
+                upload = re.match(r"/media/uploads/(\d+)/", url.path)
+                uploaded = upload and state.uploads.get(int(upload.group(1)))
+                data = uploaded["data"] if uploaded else ("stand-in media " + url.path).encode()
                 self.send_response(200)
-                self.send_header("Content-Type", "video/mp4")
+                if not uploaded:
+                    self.send_header("Content-Type", "video/mp4")
                 self.send_header("Content-Length", str(len(data)))
                 self.end_headers()
                 return self.wfile.write(data)

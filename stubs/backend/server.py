@@ -12,12 +12,20 @@ now follows that account), which a taken follow mission is checked against; GET
 /_stub/app-config?checking_stage=N sets the app's mode (2: video makers), with &upgrade_type=1|2
 &version=… an upgrade to offer (1 optional, 2 required).
 
+Every URL it hands out is built from the address the request came to (its Host), written
+"{base}" in catalogue.json and the replies; /media/… serves only the files under media/ and the
+uploads, with the content type of their extension; the app config's web pages are small HTML
+pages. Points are kept in a ledger (the points page's records), and an invited friend's earnings
+give the inviter their share.
+
     python3 stubs/backend/server.py [--port 8480] [--token-ttl SECONDS]
 
 It prints "listening on PORT" once it serves (--port 0 picks a free port).
 """
 import argparse
+import html
 import json
+import mimetypes
 import os
 import re
 import secrets
@@ -29,7 +37,8 @@ from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlparse
 
 API = "/api/a/tt/1.0/"
-CATALOGUE = json.load(open(os.path.join(os.path.dirname(os.path.abspath(__file__)), "catalogue.json")))
+HERE = os.path.dirname(os.path.abspath(__file__))
+CATALOGUE = json.load(open(os.path.join(HERE, "catalogue.json")))
 
 
 class ApiError(Exception):
@@ -50,6 +59,8 @@ class State:
         self.tokens = {}           # access token -> (user id, expiry)
         self.refresh_tokens = {}   # refresh token -> user id
         self.followers = {}        # user id -> followers gained from follow missions
+        self.ledger = {}           # user id -> points records {id, amount, desc, time_ts}, oldest first
+        self.mentor_log = {}       # user id -> rewards earned from invited friends, oldest first
         self.check_ins = {}        # user id -> dates (YYYY-MM-DD) of the current check-in cycle
         self.cash_outs = {}        # user id -> cash-out records, newest last
         self.follow_tasks = {}     # user id -> {follow target id: status (0 open, 1 taken, 3 rewarded)}
@@ -115,9 +126,30 @@ class State:
             raise ApiError(401, "unauthorized", 401)
         return self.users[uid]
 
+    def add_points(self, user, points, desc, share=True):
+        """Changes a user's points with a ledger record; an inviter gets their share of earnings."""
+        user["points"] += points
+        ledger = self.ledger.setdefault(user["id"], [])
+        ledger.append({"id": len(ledger) + 1, "amount": points, "desc": desc, "time_ts": int(time.time())})
+        mentor = next((u for u in self.users.values() if u["invite_code"] == user["invited_by"]), None)
+        reward = points * CATALOGUE["friend_reward_percent"] // 100
+        if share and mentor and reward > 0:
+            self.add_points(mentor, reward, "Reward from your friend %s" % user["nickname"], share=False)
+            log = self.mentor_log.setdefault(mentor["id"], [])
+            log.append({"id": len(log) + 1, "amount": str(reward), "title": user["nickname"],
+                        "create_time": time.strftime("%Y-%m-%d %H:%M")})
+
+    def earned(self, user, since=0):
+        """Points the user earned (not spent) since a time."""
+        return sum(r["amount"] for r in self.ledger.get(user["id"], []) if r["amount"] > 0 and r["time_ts"] >= since)
+
     @staticmethod
     def public(user):
         return {k: v for k, v in user.items() if k not in ("password", "invite_code", "invited_by")}
+
+
+def dollars(points):
+    return "%.2f" % (points / CATALOGUE["points_per_dollar"])
 
 
 def page_by_last_id(items, last_id, size):
@@ -171,9 +203,9 @@ def routes(state):
             raise ApiError(4002, "enter your PayPal account")
         if user["points"] < option["cost_coins"]:
             raise ApiError(4003, "not enough points")
-        user["points"] -= option["cost_coins"]
-        state.cash_outs.setdefault(user["id"], []).append(
-            {"amount": option["amount"], "account": body["cashout_account"], "ts": int(time.time()), "status": 0})
+        state.add_points(user, -option["cost_coins"], "Cash out $" + option["amount"])
+        state.cash_outs.setdefault(user["id"], []).append({"amount": option["amount"], "cost": option["cost_coins"],
+                                                           "account": body["cashout_account"], "ts": int(time.time())})
         # the payout message (type 5: amount and PayPal account) reaches the app with its next fetch
         state.messages.setdefault(user["id"], []).append({
             "id": len(state.cash_outs[user["id"]]), "type": 5, "message_type": 1, "expire_at": None,
@@ -198,8 +230,12 @@ def routes(state):
         """A taken mission whose account the user now follows on TikTok earns its reward once."""
         if tasks.get(target["id"]) == 1 and (user["id"], target["tt_username"]) in state.tiktok_follows:
             tasks[target["id"]] = 3
-            user["points"] += CATALOGUE["follow_reward_points"]
+            state.add_points(user, CATALOGUE["follow_reward_points"], "Followed @" + target["tt_username"])
             user["follow_points"] = user.get("follow_points", 0) + CATALOGUE["follow_reward_points"]
+            if target["id"] > 1000:  # another user's account: they gain this user as a follower
+                state.followers.setdefault(target["id"] - 1000, []).append(
+                    {"img": user["avatar"], "title": user["tt_display_name"] or user["nickname"], "ts": int(time.time()),
+                     "type": "follow", "desc": "@" + user["tt_username"]})
             return {"avatar_url": target["avatar_url"], "tt_display_name": target["tt_display_name"],
                     "tt_username": target["tt_username"], "status": 1, "reward": CATALOGUE["follow_reward_points"]}
         return None
@@ -265,25 +301,41 @@ def routes(state):
     def ongoing(user):
         return next((o for o in state.orders.values() if o["user"] == user["id"] and o["status"] in (3, 6)), None)
 
-    def sale_card(task):
-        return {k: task[k] for k in ("id", "earn", "cover_img", "title", "price", "month_sales", "task_tags",
-                                     "show_status", "ongoing_countdown", "valid_countdown", "region",
-                                     "region_flag_url", "reward")}
+    def time_left(order):
+        """Seconds left on an order in progress, counted from when it was taken."""
+        if order is None or order["status"] != 3:
+            return None
+        return max(0, int(order["taken"] + sale_task(order["sale_id"])["ongoing_hours"] * 3600 - time.time()))
 
-    def detail(task, order):
+    def own_order(user, task):
+        return next((o for o in state.orders.values() if o["user"] == user["id"] and o["sale_id"] == task["id"]
+                     and o["status"] != 7), None)
+
+    def sale_card(user, task):
+        """A task row: show_status 0 while the user can take it, 1 once they have."""
+        order = own_order(user, task)
+        return dict({k: task[k] for k in ("id", "earn", "cover_img", "title", "price", "month_sales", "task_tags",
+                                          "region", "region_flag_url", "reward")},
+                    show_status=1 if order else 0, ongoing_countdown=time_left(order),
+                    valid_countdown=time_left(ongoing(user)))
+
+    def detail(user, task, order):
         return dict({k: task[k] for k in ("title", "img_list", "product_url", "add_showcase_img_list",
                                           "publish_img_list", "copy_link_img_list", "publish_video_file_url",
                                           "ongoing_hours", "reward")},
                     status=order["status"] if order else 2, ongoing_user_sale_id=order["id"] if order else None,
-                    ongoing_countdown=None, valid_countdown=None, finish_reward=task["earn"], finish_user_cnt=0,
+                    ongoing_countdown=time_left(order), valid_countdown=time_left(ongoing(user)),
+                    finish_reward=task["earn"],
+                    finish_user_cnt=sum(1 for o in state.orders.values() if o["sale_id"] == task["id"] and o["status"] == 5),
                     publish_video_url=None, login_flag=1, sale_tt_flag=1, tt_user=None, verify_reason=None,
                     valid_tip=None, valid_countdown_txt=None, submit_content=order["content"] if order else None,
-                    material_url=None, material_hashtag_content=order["hashtag"] if order else None)
+                    material_url=task["material_url"] if order else None,
+                    material_hashtag_content=order["hashtag"] if order else None)
 
-    def sale_list(body, query, headers):
+    def sale_list(user, body, query):
         page, size = int(query.get("page", 1)), int(query.get("size", 20))
         items = CATALOGUE["sale_tasks"][(page - 1) * size:page * size]
-        return {"data": [sale_card(t) for t in items], "finished": page * size >= len(CATALOGUE["sale_tasks"]),
+        return {"data": [sale_card(user, t) for t in items], "finished": page * size >= len(CATALOGUE["sale_tasks"]),
                 "page": page, "size": size}
 
     def optional_user(handler):
@@ -293,16 +345,24 @@ def routes(state):
                 user = state.user_for(headers.get("Authorization"))
             except ApiError:
                 user = {"id": None, "points": 0, "avatar": None, "nickname": None, "tt_display_name": None,
-                        "tt_username": None, "video_users": []}
+                        "tt_username": None, "video_users": [], "invited_by": None}
             return handler(user, body, query)
         return serve
 
     def sale_page(user, body, query):
         done = [o for o in state.orders.values() if o["user"] == user["id"] and o["status"] == 5]
-        return {"account": {"balance": "%.2f" % (user["points"] / CATALOGUE["points_per_dollar"]), "cashout": "0.00", "win": "0.00"},
+        today = time.mktime(time.strptime(time.strftime("%Y-%m-%d"), "%Y-%m-%d"))
+        cashed = sum(float(c["amount"]) for c in state.cash_outs.get(user["id"], []))
+        return {"account": {"balance": dollars(user["points"]), "cashout": "%.2f" % cashed, "win": dollars(state.earned(user))},
                 "has_user_task": 1 if ongoing(user) else 0, "invite_reward": None, "today_max_win": None,
-                "today_win": None, "user_data": user_data(user),
-                "video_users": user["video_users"], "user_sale_cnt": len(done), "total_win_coins": 0}
+                "today_win": str(state.earned(user, today)), "user_data": user_data(user),
+                "video_users": user["video_users"], "user_sale_cnt": len(done), "total_win_coins": state.earned(user)}
+
+    def sale_countdown(user, body, query):
+        """The time left on the task in progress: no other can be taken before it ends."""
+        left = time_left(ongoing(user))
+        return {"valid_countdown": left or 0, "valid_countdown_txt": None,
+                "valid_tip": "Your task in progress ends in" if left else None}
 
     def sale_receive(user, body, query):
         task = sale_task(body.get("id"))
@@ -313,14 +373,12 @@ def routes(state):
             raise ApiError(21002, "link your TikTok account first")
         order_id = len(state.orders) + 1
         state.orders[order_id] = {"id": order_id, "user": user["id"], "sale_id": task["id"], "status": 3,
-                                  "content": None, "hashtag": CATALOGUE["hashtags"][0]}
+                                  "content": None, "hashtag": CATALOGUE["hashtags"][0], "taken": time.time()}
         return {"sale_id": task["id"], "tt_id": None}
 
     def sale_detail(user, body, query):
         task = sale_task(int(query.get("id", 0)))
-        order = next((o for o in state.orders.values() if o["user"] == user["id"] and o["sale_id"] == task["id"]
-                      and o["status"] != 7), None)
-        return detail(task, order)
+        return detail(user, task, own_order(user, task))
 
     def my_order(user, order_id):
         order = state.orders.get(order_id)
@@ -330,7 +388,7 @@ def routes(state):
 
     def order_detail(user, body, query):
         order = my_order(user, int(query.get("id", 0)))
-        return detail(sale_task(order["sale_id"]), order)
+        return detail(user, sale_task(order["sale_id"]), order)
 
     def order_list(user, body, query):
         wanted = {0: None, 2: (3, 6), 3: (4,), 4: (5,)}.get(int(query.get("status", 0)))
@@ -342,7 +400,7 @@ def routes(state):
         # 4 rejected
         return {"data": [dict(id=o["id"], sale_id=o["sale_id"], status={3: 1, 4: 2, 5: 3, 6: 4}[o["status"]],
                               title=sale_task(o["sale_id"])["title"], cover_img=None,
-                              countdown=sale_task(o["sale_id"])["ongoing_hours"] * 3600 if o["status"] == 3 else None, reward_amount=sale_task(o["sale_id"])["earn"],
+                              countdown=time_left(o), reward_amount=sale_task(o["sale_id"])["earn"],
                               reward=sale_task(o["sale_id"])["reward"], shop_name=None, status_desc=None,
                               status_label=None, status_progress=None, tt_avatar_url=None,
                               tt_display_name=user["tt_display_name"]) for o in chunk],
@@ -357,7 +415,7 @@ def routes(state):
 
     def order_material(user, body, query):
         order = my_order(user, int(query.get("id", 0)))
-        return {"material_url": "http://127.0.0.1/material/%d.mp4" % order["sale_id"], "material_hashtag_content": order["hashtag"]}
+        return {"material_url": sale_task(order["sale_id"])["material_url"], "material_hashtag_content": order["hashtag"]}
 
     def order_hashtag(user, body, query):
         order = my_order(user, int(query.get("id", 0)))
@@ -401,9 +459,10 @@ def routes(state):
         return sorted((u for u in state.users.values() if u["invited_by"] == user["invite_code"]), key=lambda u: u["id"])
 
     def mentor_data(user, body, query):
-        return {"apprentice_num": len(invited_by(user)), "income": "0.00", "incoming": "0.00", "rule_reward_tips": None,
-                "rules": [], "share_url": "https://bilu.app/invite?code=" + user["invite_code"], "unit": "$",
-                "total_points": 0, "friend_reward_percent": "10%", "invite_code": user["invite_code"],
+        points = sum(int(r["amount"]) for r in state.mentor_log.get(user["id"], []))
+        return {"apprentice_num": len(invited_by(user)), "income": dollars(points), "incoming": "0.00", "rule_reward_tips": None,
+                "rules": [], "share_url": "{base}/invite?code=" + user["invite_code"], "unit": "$", "total_points": points,
+                "friend_reward_percent": "%d%%" % CATALOGUE["friend_reward_percent"], "invite_code": user["invite_code"],
                 "max_earn_amount": "100", "max_earn_unit": "$"}
 
     def apprentices(user, body, query):
@@ -411,6 +470,31 @@ def routes(state):
         later = [u for u in invited_by(user) if u["id"] > offset]
         return {"data": [{"avatar": u["avatar"], "create_time": None, "id": u["id"], "nickname": u["nickname"]}
                          for u in later[:size]], "finished": len(later) <= size, "page": None, "size": size}
+
+    def mentor_log(user, body, query):
+        offset, size = int(query.get("offset", 0)), int(query.get("size", 20))
+        later = [r for r in reversed(state.mentor_log.get(user["id"], [])) if not offset or r["id"] < offset]
+        return {"data": later[:size], "finished": len(later) <= size, "page": None, "size": size}
+
+    def coin_info(user, body, query):
+        records = state.cash_outs.get(user["id"], [])
+        return {"amount": dollars(user["points"]), "coins": user["points"], "coins_checking": 0,
+                "coins_cashout": sum(c["cost"] for c in records), "currency_type": "USD",
+                "minimum_cashout_amount": CATALOGUE["cash_out_amounts"][0]["amount"], "review_amount": "0.00",
+                "review_balance_amount": 0, "total_cashout_amount": "%.2f" % sum(float(c["amount"]) for c in records),
+                "total_cashout_balance_amount": sum(c["cost"] for c in records), "unit_amount": "$",
+                "link": CATALOGUE["app_config"]["cashout_link"]}
+
+    def coin_records(user, body, query):
+        rows = [dict(r, tags=[], icon=None, status=1, extra_data=None) for r in reversed(state.ledger.get(user["id"], []))]
+        return page_by_last_id(rows, query.get("last_id"), int(query.get("size", 20)))
+
+    def cash_out_records(user, body, query):
+        page, size = int(query.get("page", 1)), int(query.get("size", 20))
+        rows = [{"id": i + 1, "amount": "$" + c["amount"], "status_label": "Sent", "time_ts": c["ts"],
+                 "time": time.strftime("%Y-%m-%d %H:%M", time.localtime(c["ts"])), "title": "PayPal " + c["account"]}
+                for i, c in enumerate(state.cash_outs.get(user["id"], []))][::-1]
+        return {"data": rows[(page - 1) * size:page * size], "finished": page * size >= len(rows), "page": page, "size": size}
 
     def messages(user, body, query):
         return {"messages": state.messages.pop(user["id"], [])}
@@ -432,7 +516,8 @@ def routes(state):
                                         "tt_id": len(user["video_users"]) + 1})
         user["tt_username"], user["tt_display_name"] = name, name
         reward = CATALOGUE["bind_reward_points"] if first else 0
-        user["points"] += reward
+        if reward:
+            state.add_points(user, reward, "Linked a TikTok account")
         return {"status": 1, "err_msg": None, "time": 0, "reward_points": reward}
 
     def unbind(user, body, query):
@@ -514,7 +599,7 @@ def routes(state):
         for name, part in body.items():
             upload_id = len(state.uploads) + 1
             state.uploads[upload_id] = dict(part, user=user["id"])
-            files[name] = {"img": part["filename"], "url": "/media/uploads/%d/%s" % (upload_id, part["filename"])}
+            files[name] = {"img": part["filename"], "url": "{base}/media/uploads/%d/%s" % (upload_id, part["filename"])}
         return files
 
     def video_submit(user, body, query):
@@ -548,7 +633,8 @@ def routes(state):
         ("POST", "auth/refresh"): lambda body, query, headers: state.refresh(body.get("refresh_token")),
         ("POST", "auth/pwd/reset"): reset_password_by_code,
         ("POST", "auth/deactivate"): authed(deactivate),
-        ("GET", "auth/init"): authed(lambda user, body, query: {"invite_code": user["invite_code"]}),
+        # the invite code this install came with: the signed-in user's inviter, none before sign-up
+        ("GET", "auth/init"): optional_user(lambda user, body, query: {"invite_code": user["invited_by"]}),
         ("POST", "user/register-by-email"): lambda body, query, headers: state.create_user(body.get("email"), body.get("password")),
         ("POST", "user/login-by-password"): password_login,
         ("POST", "user/login-by-email"): login_by_email,
@@ -561,11 +647,15 @@ def routes(state):
         ("POST", "user/sign-in"): authed(check_in),
         ("GET", "account/cashout-page-info"): authed(cash_out_page),
         ("POST", "account/cashout"): authed(cash_out),
+        ("GET", "account/info"): authed(coin_info),
+        ("GET", "account/trans.list"): authed(coin_records),
+        ("GET", "account/cashout-list"): authed(cash_out_records),
         ("GET", "user/tt-bind-page-info"): authed(bind_page),
         ("POST", "user/sale-bind-profile"): authed(bind_profile),
         ("POST", "user/unbind"): authed(unbind),
         ("GET", "follow/user-followers-list"): authed(lambda user, body, query: {
-            "coming_followers": 0, "data": state.followers.get(user["id"], [])}),
+            "coming_followers": sum(1 for uid, tasks in state.follow_tasks.items() if tasks.get(1000 + user["id"]) == 1),
+            "data": state.followers.get(user["id"], [])[::-1]}),
         ("GET", "follow-task/list"): optional_user(follow_list),
         ("GET", "follow-task/page-info"): authed(follow_page),
         ("GET", "follow-task/detail"): authed(follow_detail),
@@ -578,10 +668,10 @@ def routes(state):
         ("GET", "follow/user-unverified-list"): authed(followed(1)),
         ("GET", "mentor/user_data"): authed(mentor_data),
         ("GET", "mentor/apprentice_list"): authed(apprentices),
-        ("GET", "mentor/user_log"): authed(lambda user, body, query: {"data": [], "finished": True, "page": None, "size": 20}),
-        ("GET", "sale/list"): sale_list,
+        ("GET", "mentor/user_log"): authed(mentor_log),
+        ("GET", "sale/list"): optional_user(sale_list),
         ("GET", "sale/page-info"): optional_user(sale_page),
-        ("GET", "sale/countdown"): optional_user(lambda user, body, query: {"valid_countdown": 0, "valid_countdown_txt": None, "valid_tip": None}),
+        ("GET", "sale/countdown"): optional_user(sale_countdown),
         ("POST", "sale/receive-v3"): authed(sale_receive),
         ("GET", "sale/detail-page-info"): authed(sale_detail),
         ("GET", "user-sale/detail-page-info"): authed(order_detail),
@@ -624,10 +714,11 @@ def make_handler(state):
         def log_message(self, *args):
             pass
 
-        def reply(self, status, document):
-            data = json.dumps(document).encode()
+        def reply(self, status, document, content_type="application/json"):
+            text = document if isinstance(document, str) else json.dumps(document)
+            data = text.replace("{base}", "http://" + self.headers.get("Host", "127.0.0.1")).encode()
             self.send_response(status)
-            self.send_header("Content-Type", "application/json")
+            self.send_header("Content-Type", content_type)
             self.send_header("Content-Length", str(len(data)))
             self.end_headers()
             self.wfile.write(data)
@@ -638,22 +729,28 @@ def make_handler(state):
             length = int(self.headers.get("Content-Length") or 0)
             raw = self.rfile.read(length) if length else b""
             if url.path.startswith("/media/"):
-                # a file the app uploaded, else the material files the app downloads: a few bytes
-                # standing for the video
+                # a file the app uploaded, else one of the catalogue's files under media/
                 upload = re.match(r"/media/uploads/(\d+)/", url.path)
                 uploaded = upload and state.uploads.get(int(upload.group(1)))
-                data = uploaded["data"] if uploaded else ("stand-in media " + url.path).encode()
+                name = uploaded["filename"] if uploaded else os.path.basename(url.path)
+                path = os.path.join(HERE, "media", name)
+                if not uploaded and not os.path.isfile(path):
+                    return self.reply(404, {"err_code": 404, "err_msg": "not found", "payload": {}})
+                data = uploaded["data"] if uploaded else open(path, "rb").read()
                 self.send_response(200)
-                if not uploaded:
-                    self.send_header("Content-Type", "video/mp4")
+                self.send_header("Content-Type", mimetypes.guess_type(name)[0] or "application/octet-stream")
                 self.send_header("Content-Length", str(len(data)))
                 self.end_headers()
                 return self.wfile.write(data)
+            if url.path in CATALOGUE["web_pages"]:
+                title, text = CATALOGUE["web_pages"][url.path]
+                return self.reply(200, "<!DOCTYPE html><html><head><title>%s</title></head><body><h1>%s</h1><p>%s</p></body></html>"
+                                  % (html.escape(title), html.escape(title), html.escape(text)), "text/html; charset=utf-8")
             if url.path == "/_stub/points":
                 with state.lock:
                     user = state.user_by_email(query.get("email"))
                     if user:
-                        user["points"] += int(query.get("points", 0))
+                        state.add_points(user, int(query.get("points", 0)), "Points granted")
                 return self.reply(200 if user else 404, {"points": user["points"] if user else None})
             if url.path == "/_stub/app-config":
                 with state.lock:

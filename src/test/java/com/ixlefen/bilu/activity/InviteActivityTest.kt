@@ -37,7 +37,7 @@ class InviteActivityTest {
         // The friend signs up with the code first; then the inviter signs in.
         val code = runBlocking {
             backend.signUp(users, "host@example.com", "secret12")
-            users.getInviteCode().first().payload.invite_code!!
+            component.inviteRepositoryProvider.get().mentorData.first().payload.invite_code!!
         }
         runBlocking {
             users.sendEmailCode("friend@example.com", 1).first()

@@ -58,6 +58,9 @@ class LoginActivityTest {
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("secret123")
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Link TikTok account").fetchSemanticsNodes().isNotEmpty() }
+        // No request on the way was refused as signed out (which opens the login again).
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        assertEquals(null, shadowOf(app).nextStartedActivity)
         val component = ApplicationProvider.getApplicationContext<BiluApplicaiton>().generatedComponent() as AppComponent
         compose.waitUntil(5_000) { component.userInfoDatabaseProvider.get().currentUserData.token != null }
 

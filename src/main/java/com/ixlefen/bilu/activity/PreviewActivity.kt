@@ -14,6 +14,7 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.lifecycleScope
+import com.ixlefen.bilu.R
 import com.ixlefen.bilu.composeui.common.PicturePreviewScreen
 import com.ixlefen.bilu.composeui.common.VideoPlayScreen
 import com.ixlefen.bilu.composeui.theme.BiluTheme
@@ -91,8 +92,8 @@ class PreviewActivity : Hilt_PreviewActivity() {
     private fun downloadFile() {
         // Tied to this activity's lifecycle scope rather than the view model's.
         lifecycleScope.launch {
-            viewModel.downloadVideoToGallery(this@PreviewActivity, videoUrl)
-            toast("下载完成")
+            if (viewModel.downloadVideoToGallery(this@PreviewActivity, videoUrl)) toast("下载完成")
+            else toast(getString(R.string.bl279))
         }
     }
 

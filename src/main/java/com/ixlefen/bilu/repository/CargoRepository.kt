@@ -75,7 +75,7 @@ class CargoRepository(
      * a PagingSource cannot be reused after invalidation.
      */
     override fun queryCargoList(): Flow<PagingData<CargoModel>> = Pager(
-        config = PagingConfig(pageSize = 20),
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         initialKey = 1,
         pagingSourceFactory = { PageKeyedCargoPagingSource(dataSource) }
     ).flow
@@ -87,7 +87,7 @@ class CargoRepository(
      * value.
      */
     override fun queryMyCargoList(params: () -> Int): Flow<PagingData<MyCargoModel>> = Pager(
-        config = PagingConfig(pageSize = 20),
+        config = PagingConfig(pageSize = 20, initialLoadSize = 20),
         initialKey = 1,
         pagingSourceFactory = { PageKeyedMyMissionPagingSource(dataSource, params) }
     ).flow

@@ -39,7 +39,7 @@ class CoinRepository constructor(private val dataSource: DataSource) : ICoinRepo
         // Page keys are Int and start at 1. A new source is built per collection, because a
         // PagingSource cannot be reused once invalidated.
         return Pager(
-            config = PagingConfig(pageSize = 20),
+            config = PagingConfig(pageSize = 20, initialLoadSize = 20),
             initialKey = 1,
             pagingSourceFactory = {
                 PageKeyedCashOutRecordPagingSource(dataSource)

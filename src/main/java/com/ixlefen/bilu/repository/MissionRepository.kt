@@ -88,11 +88,12 @@ class MissionRepository(private val dataSource: DataSource) : IMissionRepository
     }
 
     override fun queryFollowingList(): Flow<PagingData<FollowTaskModel>> {
-        // With no initialLoadSize, the first load asks for 3 × 20 = 60 items. Pages are numbered
+        // The first load asks for one page of 20, as the page numbers assume. Pages are numbered
         // from 1.
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
+                initialLoadSize = 20,
             ),
             initialKey = 1,
             pagingSourceFactory = {
@@ -108,11 +109,12 @@ class MissionRepository(private val dataSource: DataSource) : IMissionRepository
     }
 
     override fun queryUnverifiedList(): Flow<PagingData<FollowTaskModel>> {
-        // Same paging setup as the following list: 20 per page, the first load 60, and keys
+        // Same paging setup as the following list: 20 per page, the first load too, and keys
         // starting at 1.
         return Pager(
             config = PagingConfig(
                 pageSize = 20,
+                initialLoadSize = 20,
             ),
             initialKey = 1,
             pagingSourceFactory = {

@@ -15,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,19 +40,28 @@ class PreviewActivityTest {
     }
 
     @Test
-    fun aVideoIsDownloadedIntoTheGallery() {
+    fun aVideoIsDownloadedIntoTheGalleryAndAFailedDownloadSaysSo() {
         val backend = com.ixlefen.bilu.StubBackend()
         val app = ApplicationProvider.getApplicationContext<Application>()
-        ActivityScenario.launch<PreviewActivity>(Intent(app, PreviewActivity::class.java)
-            .putExtra(PreviewActivity.KEY_VIDEO_URL, "${backend.baseUrl}media/clip.mp4")
-            .putExtra(PreviewActivity.KEY_CAN_DOWNLOAD_VIDEO, true))
-        compose.waitForIdle()
-        // the download icon is the last control of the player's bar
-        compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes().size.let {
-            compose.onAllNodes(androidx.compose.ui.test.hasClickAction())[it - 1].performClick()
+        val written = com.ixlefen.bilu.acceptGalleryWrites(app)
+        fun download(name: String): String {
+            ShadowToast.reset()
+            ActivityScenario.launch<PreviewActivity>(Intent(app, PreviewActivity::class.java)
+                .putExtra(PreviewActivity.KEY_VIDEO_URL, "${backend.baseUrl}media/$name")
+                .putExtra(PreviewActivity.KEY_CAN_DOWNLOAD_VIDEO, true))
+            compose.waitForIdle()
+            // the download icon is the last control of the player's bar
+            compose.onAllNodes(androidx.compose.ui.test.hasClickAction()).fetchSemanticsNodes().size.let {
+                compose.onAllNodes(androidx.compose.ui.test.hasClickAction())[it - 1].performClick()
+            }
+            compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
         }
         val saved = { shadowOf(app.contentResolver).insertStatements.map { it.contentValues.getAsString(android.provider.MediaStore.Video.Media.DISPLAY_NAME) } }
-        compose.waitUntil(5_000) { "clip.mp4" in saved() }
+        assertEquals("下载完成", download("video.mp4"))
+        assertEquals(listOf("video.mp4"), saved())
+        assertEquals(java.io.File("stubs/backend/media/video.mp4").readText(), written.values.single().toString())
+        assertEquals("Download failed", download("missing.mp4"))
         backend.close()
     }
 }

@@ -20,14 +20,14 @@ class ProductRouteTakeSaleAction(
         // A missing cargo model or null id is sent as cargo id 0, both here and to the detail
         // route.
         val result = cargoViewModel.takeSaleTask(cargoModel?.id ?: 0)
-        // Any state not matched below, including success, opens the cargo detail page.
+        // Only a taken task opens the cargo detail page; a failure has shown its message.
         when {
             result is TakeSaleTaskState.NeedAddAccount -> productRouteToBindTiktok(context)
             result is TakeSaleTaskState.HasOtherTask -> hasOtherTask.invoke(result.task)
             result is TakeSaleTaskState.NeedLogin -> {
 
             }
-            else -> productRouteToCargoDetail(context, cargoModel?.id ?: 0)
+            result is TakeSaleTaskState.Success -> productRouteToCargoDetail(context, cargoModel?.id ?: 0)
         }
     }
 }

@@ -15,10 +15,11 @@ internal class RateDialogConfirmAction(
     private val scope: CoroutineScope,
 ) : () -> Unit {
     override fun invoke() {
-        onDismiss()
         UpdateManager.openAppMarket(context)
-        // The save runs after onDismiss and the market launch, and is lost if scope is cancelled
-        // first.
-        scope.launch { saveBoolean(context, "hasClickRate", true) }
+        // The dialog closes once the choice is saved, so its scope outlives the save.
+        scope.launch {
+            saveBoolean(context, "hasClickRate", true)
+            onDismiss()
+        }
     }
 }

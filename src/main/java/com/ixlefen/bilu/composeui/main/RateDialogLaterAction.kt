@@ -14,10 +14,10 @@ internal class RateDialogLaterAction(
     private val context: Context,
 ) : () -> Unit {
     override fun invoke() {
-        onDismiss()
         scope.launch {
-            // Stores epoch milliseconds. The write is launched, so it may finish after dismissal.
+            // Stores epoch milliseconds, then closes the dialog, whose scope this may be.
             saveLong(context, "last_show_time", System.currentTimeMillis())
+            onDismiss()
         }
     }
 }

@@ -102,9 +102,10 @@ fun ReviewMineRoute(
     val scope = rememberCoroutineScope()
 
     // Keyed on `loginState`, so this re-runs each time the value changes. It also runs on first
-    // composition, so a state that is already false signs out at once.
+    // composition, so a state that is already false signs out at once; a signed-in user's
+    // profile is loaded.
     LaunchedEffect(loginState) {
-        if (!loginState) signOut()
+        if (!loginState) signOut() else viewModel.queryUserInfo()
     }
 
     // Each helper opens `SettingActivity` with a "route" extra. These strings must match the

@@ -45,6 +45,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.composeui.main.productRouteToCargoDetail
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.entity.CargoDetailModel
 import com.ixlefen.bilu.entity.TakeSaleTaskResult
@@ -85,7 +86,7 @@ fun ProductDetailRoute(
             onCancelClick = { showTakeMissionFailedDialog.value = false },
             onConfirmClick = {
                 showTakeMissionFailedDialog.value = false
-                viewModel.queryMyCargoDetail(failedTaskInfo.value?.sale_id ?: 0)
+                productRouteToCargoDetail(context, failedTaskInfo.value?.sale_id ?: 0)
             },
         )
     }

@@ -71,7 +71,7 @@ class MainActivityViewModel(
                             viewModelScope.launch {
                                 try {
                                     val token = PushManager.getPushToken(application.applicationContext)
-                                    commonRepository.uploadDeviceInfo(token)
+                                    commonRepository.uploadDeviceInfo(token).asResult().launchIn(viewModelScope)
                                 } catch (e: Exception) {
                                 }
 

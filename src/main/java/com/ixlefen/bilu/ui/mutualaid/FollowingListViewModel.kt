@@ -28,10 +28,9 @@ class FollowingListViewModel(
         missionRepository.queryUnverifiedList().cachedIn(viewModelScope)
 
     /**
-     * Built on every read, without cachedIn.
+     * Built once and cached, so each read during composition gets the same paging state.
      */
-    val followingFlow: Flow<PagingData<FollowTaskModel>>
-        get() = missionRepository.queryFollowingList()
+    val followingFlow: Flow<PagingData<FollowTaskModel>> = getFollowing()
 
     val unverifiedFlow = missionRepository.queryUnverifiedList()
 }

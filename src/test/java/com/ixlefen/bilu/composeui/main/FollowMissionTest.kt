@@ -85,10 +85,14 @@ class FollowMissionTest {
         // The points earned open the accounts followed.
         compose.onNodeWithText("OK").performClick()
         compose.onNodeWithText("10", substring = true).performClick()
+        val following = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity!!
         assertEquals(
             com.ixlefen.bilu.ui.mutualaid.followinglist.FollowingListActivity::class.java.name,
-            shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity?.component?.className
+            following.component?.className
         )
+        // It lists the account followed.
+        ActivityScenario.launch<android.app.Activity>(following)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("lenacooks").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

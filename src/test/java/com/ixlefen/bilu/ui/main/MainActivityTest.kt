@@ -12,10 +12,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.awaitMain
 import com.ixlefen.bilu.util.getBoolean
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,6 +84,38 @@ class MainActivityTest {
         // Closing one leaves the other open.
         compose.onAllNodesWithText("OK")[0].performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(sent, substring = true).fetchSemanticsNodes().size == 1 }
+    }
+
+    @Test
+    fun theMarketplaceLoadsTheSignedInUsersProfile() {
+        // Signing up stores the tokens alone; the profile comes from the server.
+        backend.signUp(component.userRepositoryProvider.get(), "ida@example.com")
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+        startIn(0)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("MARKETPLACE").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MARKETPLACE").performClick()
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.email == "ida@example.com" }
+    }
+
+    @Test
+    fun takingATaskSignedOutOnTheProductTabAsksOnlyForTheLogin() {
+        startIn(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("PRODUCT").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PRODUCT").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Recommended").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Recommended").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Take").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Take").onFirst().performClick()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val started = mutableListOf<String?>()
+        compose.waitUntil(5_000) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
+            com.ixlefen.bilu.ui.login.LoginActivity::class.java.name in started
+        }
+        compose.waitForIdle()
+        generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.forEach { started += it.component?.className }
+        assertEquals(listOf(com.ixlefen.bilu.ui.login.LoginActivity::class.java.name), started.distinct())
     }
 
     @Test

@@ -9,9 +9,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
 import com.ixlefen.bilu.BaseViewModel
-import com.ixlefen.bilu.entity.VideoMarkerDetailData
 import com.ixlefen.bilu.repository.ICommonRepository
-import com.ixlefen.bilu.util.toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -74,28 +72,6 @@ class CommonViewModel(
                 if (saved) MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
             }
         }
-
-    /**
-     * Downloads every material of a video-maker task: pictures (type 1) into the gallery, videos
-     * (type 2) into the gallery's videos. onProgress gets the share done after each.
-     */
-    suspend fun downloadMaterial(
-        context: Context,
-        downloadSuccessToast: String,
-        videoMarkerDetailData: VideoMarkerDetailData?,
-        onProgress: (Float) -> Unit,
-    ) {
-        val materials = videoMarkerDetailData?.material_list ?: return
-        materials.forEachIndexed { index, item ->
-            val url = item.url ?: ""
-            when (item.type) {
-                1 -> downloadImage(url)
-                2 -> downloadVideoToGallery(context, url)
-            }
-            onProgress((index + 1f) / materials.size)
-        }
-        context.toast(downloadSuccessToast)
-    }
 
     private fun fileName(url: String) = url.substringAfterLast('/').substringBefore('?')
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 
@@ -45,6 +46,7 @@ class VideoMakerTaskTest {
     fun aTasksMaterialsAreSavedIntoTheGallery() {
         backend.signUp(component.userRepositoryProvider.get(), "maker@example.com")
         awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+        val written = com.ixlefen.bilu.acceptGalleryWrites(app)
         ActivityScenario.launch<DetailActivity>(Intent(app, DetailActivity::class.java).putExtra("id", 1))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Download").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Download").performClick()
@@ -52,10 +54,12 @@ class VideoMakerTaskTest {
         val saved = { shadowOf(app.contentResolver).insertStatements.map { it.uri to it.contentValues.getAsString(MediaStore.MediaColumns.DISPLAY_NAME) } }
         compose.waitUntil(10_000) { ShadowLooper.idleMainLooper(); saved().size == 2 }
         assertEquals(
-            listOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "video-task-1-a.jpg", MediaStore.Video.Media.EXTERNAL_CONTENT_URI to "video-task-1-b.mp4"),
-            saved()
+            setOf(MediaStore.Images.Media.EXTERNAL_CONTENT_URI to "picture.png", MediaStore.Video.Media.EXTERNAL_CONTENT_URI to "video.mp4"),
+            saved().toSet()
         )
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Downloading…").fetchSemanticsNodes().isEmpty() }
+        assertEquals("Materials saved to the gallery", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, written.size)
     }
 
     @Test

@@ -12,28 +12,28 @@ import androidx.paging.compose.LazyPagingItems
 import com.ixlefen.bilu.entity.CargoModel
 import com.ixlefen.bilu.entity.TikTokAccount
 
-internal class CargoItemsLambda(
-    private val lazyPagingItems: LazyPagingItems<CargoModel>?,
-    private val refresh: () -> Unit,
-    private val toCargoDetail:(Int, Int?) -> Unit,
-    private val account: TikTokAccount?,
-    private val takeSaleTask: (CargoModel) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) = with(scope) {
-        // get also reports the access, so paging can load further pages. Null means there is no
-        // list or the item is not loaded yet, and then nothing is drawn.
-        val cargo = lazyPagingItems?.get(index)
-        cargo?.let {
-            VideoPromotionItem(
-                modifier = Modifier
-                    .clickable(onClick = CargoDetailClickLambda(toCargoDetail, cargo, account))
-                    .background(Color.White)
-                    .padding(horizontal = 32.dp, vertical = 12.dp),
-                data = it,
-                onItemClick = CargoSaleClickLambda(takeSaleTask, toCargoDetail, cargo, account),
-                refresh = refresh
-            )
-        }
+/** One marketplace row, the whole row opening its detail. */
+@Composable
+internal fun LazyItemScope.CargoItemsLambda(
+    lazyPagingItems: LazyPagingItems<CargoModel>?,
+    refresh: () -> Unit,
+    toCargoDetail:(Int, Int?) -> Unit,
+    account: TikTokAccount?,
+    takeSaleTask: (CargoModel) -> Unit,
+    index: Int,
+) {
+    // get also reports the access, so paging can load further pages. Null means there is no
+    // list or the item is not loaded yet, and then nothing is drawn.
+    val cargo = lazyPagingItems?.get(index)
+    cargo?.let {
+        VideoPromotionItem(
+            modifier = Modifier
+                .clickable(onClick = CargoDetailClickLambda(toCargoDetail, cargo, account))
+                .background(Color.White)
+                .padding(horizontal = 32.dp, vertical = 12.dp),
+            model = it,
+            takeSaleTask = CargoSaleClickLambda(takeSaleTask, toCargoDetail, cargo, account),
+            refresh = refresh
+        )
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.paging.compose.LazyPagingItems
-import ui.addSpacer
+import app.ui.modifier.addSpacer
 import com.ixlefen.bilu.entity.CargoModel
 
 /**
@@ -32,11 +32,11 @@ class CargoItemsOffsetBlock(
                 modifier = Modifier
                     .clickable(onClick = ToCargoDetailAction(toCargoDetail, item))
                     .background(Color.White, RectangleShape),
-                item = item,
-                onClick = CargoItemClickAction(takeSaleTask, toCargoDetail, item),
-                onRefresh = refresh
+                model = item,
+                takeSaleTask = CargoItemClickAction(takeSaleTask, toCargoDetail, item),
+                refresh = refresh
             )
-            addSpacer(20, Modifier)
+            addSpacer(20f, Modifier)
         }
     }
 }

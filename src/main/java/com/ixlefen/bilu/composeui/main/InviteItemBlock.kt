@@ -3,7 +3,7 @@ package com.ixlefen.bilu.composeui.main
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import ui.addSpacerTraced
+import app.ui.modifier.addSpacerTraced
 
 /**
  * A non-paged invite row inside the same lazy list.
@@ -13,8 +13,8 @@ class InviteItemBlock(
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope) {
-        VideoPromotionInviteItem(onInvite = toInvite)
+        InviteItem(inviteClick = toInvite)
         // The 20-unit gap matches the spacing after cargo rows.
-        addSpacerTraced(20, Modifier)
+        addSpacerTraced(20f, Modifier)
     }
 }

@@ -25,7 +25,7 @@ suspend fun marketplaceRouteTakeSale(
     // Any state not matched below, success included, falls through to the else branch.
     when {
         takeSaleTaskState is NeedAddAccount -> {
-            toBindTiktok(context)
+            context.toBindTiktok()
         }
 
         takeSaleTaskState is HasOtherTask -> {

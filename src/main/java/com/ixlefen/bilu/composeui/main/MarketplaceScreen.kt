@@ -1,6 +1,5 @@
 package com.ixlefen.bilu.composeui.main
 
-import android.content.Context
 import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -24,7 +23,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -43,6 +41,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -59,7 +58,6 @@ import com.ixlefen.bilu.entity.CargoModel
 import com.ixlefen.bilu.entity.TakeSaleTaskResult
 import com.ixlefen.bilu.ui.cargoplaza.CargoPlazaViewModel
 import com.ixlefen.bilu.activity.InviteActivity
-import com.ixlefen.bilu.ui.setting.SettingActivity
 import com.ixlefen.bilu.util.time
 import kotlinx.coroutines.launch
 
@@ -106,8 +104,15 @@ fun MarketplaceRoute(
     val pageInfo by viewModel.salePageInfo.observeAsState()
     val coldInfo by viewModel.saleColdInfo.observeAsState()
     val loginState by remember { viewModel.loginState }.collectAsState(false)
-    LaunchedEffect(loginState) {
-        if (loginState) viewModel.queryTaskColdInfo()
+    // On each resume and sign-in: the profile and the page info (a TikTok account linked on
+    // another page shows here), and the cooldown.
+    LifecycleResumeEffect(loginState) {
+        if (loginState) {
+            viewModel.queryUserInfo()
+            viewModel.querySalePageInfo()
+            viewModel.queryTaskColdInfo()
+        }
+        onPauseOrDispose {}
     }
     fun refresh() {
         items.refresh()
@@ -134,7 +139,7 @@ fun MarketplaceRoute(
         toInvite = {
             when {
                 !loginState -> jumpToLogin()
-                pageInfo?.user_data?.tt_username.isNullOrEmpty() -> toBindTiktok(context)
+                pageInfo?.user_data?.tt_username.isNullOrEmpty() -> context.toBindTiktok()
                 else -> context.startActivity(Intent(context, InviteActivity::class.java))
             }
         },
@@ -201,8 +206,8 @@ fun MarketplaceScreen(
             if (itemCount == 0) {
                 item { CargoListEmpty(toInvite) }
             } else {
-                items(minOf(itemCount, 2)) { CargoItem(items?.get(it), refresh, toCargoDetail, takeSaleTask) }
-                item { CargoListEnd(toInvite) }
+                items(minOf(itemCount, 2)) { CargoItemsLambda(items, refresh, { id, _ -> toCargoDetail(id) }, null, takeSaleTask, it) }
+                item { InviteItemBlock(toInvite)(this) }
                 items(maxOf(itemCount - 2, 0)) {
                     MarketplaceItemContent(it, items, refresh, { id, _ -> toCargoDetail(id) }, null, takeSaleTask)
                 }
@@ -243,29 +248,6 @@ fun VideoPromotionItem(
     }
 }
 
-/** One task of the paged list; an unloaded row draws nothing. */
-@Composable
-fun CargoItem(
-    model: CargoModel?,
-    refresh: () -> Unit,
-    toCargoDetail: (Int) -> Unit,
-    takeSaleTask: (CargoModel) -> Unit,
-) {
-    if (model != null) {
-        VideoPromotionItem(
-            modifier = Modifier
-                .background(Color.White)
-                .padding(horizontal = 32.dp, vertical = 12.dp),
-            model = model,
-            takeSaleTask = {
-                // Only a task that can be taken is taken; any other opens its detail.
-                if (it != null && it.show_status == 0) takeSaleTask(it) else toCargoDetail(model.id ?: 0)
-            },
-            refresh = refresh
-        )
-    }
-}
-
 /** An empty task list: the empty picture and the invite entry. */
 @Composable
 fun CargoListEmpty(toInvite: () -> Unit) {
@@ -275,17 +257,11 @@ fun CargoListEmpty(toInvite: () -> Unit) {
     }
 }
 
-/** The invite banner set after the first tasks. */
-@Composable
-fun CargoListEnd(toInvite: () -> Unit) {
-    InviteItem(Modifier.fillMaxWidth().padding(vertical = 12.dp), inviteClick = toInvite)
-}
-
 /** The end of the task list. */
 @Composable
 fun CargoListFooter() {
     Text(
-        stringResource(R.string.bl303),
+        stringResource(R.string.bl296),
         Modifier.fillMaxWidth().padding(vertical = 20.dp),
         textAlign = TextAlign.Center,
         color = colorStyle999999,
@@ -305,9 +281,4 @@ fun TaskRuleDialog(onDismissRequest: () -> Unit, show: Boolean, componentPositio
             }
         }
     }
-}
-
-/** Opens the add-account page of the settings, where a TikTok account is bound. */
-fun toBindTiktok(context: Context) {
-    context.startActivity(Intent(context, SettingActivity::class.java).putExtra("route", "profile/addAccount"))
 }

@@ -315,13 +315,10 @@ fun ProductScreen(
                         }
                         else if (itemCount < 3) {
                             items(count = itemCount) { index ->
-                                val model = cargoLazyPagingItems?.get(index)
-                                CargoItem(
-                                    model = model, refresh, toCargoDetail, takeSaleTask
-                                )
+                                CargoItemsBlock(cargoLazyPagingItems, refresh, toCargoDetail, takeSaleTask)(this, index)
                             }
                             item{
-                                CargoListEnd(toInvite)
+                                InviteItemBlock(toInvite)(this)
                             }
                         }
                         else {
@@ -329,21 +326,15 @@ fun ProductScreen(
                             // two, and the rest follow it. For example, 5 items render as items 0
                             // and 1, the banner, then items 2, 3 and 4.
                             items(count = 2) { index ->
-                                val model = cargoLazyPagingItems?.get(index)
-                                CargoItem(
-                                    model = model, refresh, toCargoDetail, takeSaleTask
-                                )
+                                CargoItemsBlock(cargoLazyPagingItems, refresh, toCargoDetail, takeSaleTask)(this, index)
                             }
                             item{
-                                CargoListEnd(toInvite)
+                                InviteItemBlock(toInvite)(this)
                             }
                             // Indices here restart at 0, so 2 is added back to read the right
                             // paged item. itemCount - 2 is at least 1 in this branch.
                             items(count = itemCount - 2) { index ->
-                                val model = cargoLazyPagingItems?.get(index + 2)
-                                CargoItem(
-                                    model = model, refresh, toCargoDetail, takeSaleTask
-                                )
+                                CargoItemsOffsetBlock(cargoLazyPagingItems, refresh, toCargoDetail, takeSaleTask)(this, index)
                             }
                         }
 
@@ -596,7 +587,7 @@ fun ProductItemPreview() {
     }
 }
 
-internal fun productRouteToBindTiktok(context: Context) = toBindTiktok(context)
+internal fun productRouteToBindTiktok(context: Context) = context.toBindTiktok()
 
 internal fun productRouteToCargoDetail(context: Context, id: Int) {
     context.startActivity(Intent(context, CargoDetailActivity::class.java).putExtra("cargo_id", id))

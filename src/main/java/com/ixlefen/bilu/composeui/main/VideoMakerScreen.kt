@@ -459,7 +459,7 @@ fun PreviewVideoMarkerItem() {
     }
 }
 
-private fun Context.toBindTiktok() {
+internal fun Context.toBindTiktok() {
     val intent = Intent(this, SettingActivity::class.java)
     // The "route" extra value selects the add-account destination. The key and value have to match
     // what SettingActivity reads.

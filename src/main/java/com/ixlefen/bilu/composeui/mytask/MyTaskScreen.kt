@@ -207,7 +207,7 @@ fun MyTaskItem(
             colors = CardColors(Color.White, Color.White, Color.White, Color.White),
             elevation = CardDefaults.cardElevation(defaultElevation = 0.dp)
         ) {
-            ItemStatus(cargoModel = model, submitTask = submitTask)
+            MyTaskItemCardContent(model, submitTask)
         }
     }
 }
@@ -245,13 +245,14 @@ fun ItemStatus(
                     modifier = Modifier.height(26.dp),
                     contentPadding = PaddingValues(horizontal = 10.dp)
                 ) {
+                    Text(text = stringResource(id = R.string.bl082), color = Color.White, style = MaterialTheme.typography.bodySmall.copy(fontWeight = FontWeight.Medium))
                 }
             }
         }
 
         2 -> {
             Text(
-                text = stringResource(R.string.bl242),
+                text = stringResource(R.string.bl079),
                 modifier = Modifier.fillMaxWidth(),
                 color = Black30,
                 textAlign = TextAlign.End,

@@ -4,10 +4,10 @@ import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.ixlefen.bilu.R
 import com.ixlefen.bilu.entity.VideoMarkerDetailData
 import com.ixlefen.bilu.util.toast
 import com.ixlefen.bilu.viewmodel.CommonViewModel
-import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 
 /**
  * Starts one async download per material of type 1 or 2 and skips any other type. It then tracks
- * combined progress, and closes the dialog and shows the toast once every task ends.
+ * combined progress, and closes the dialog and shows the toast once every task ends: the success
+ * toast only when every file was saved.
  */
 internal suspend fun CoroutineScope.downloadVideoMarkerMaterials(
     context: Context,
@@ -27,29 +28,23 @@ internal suspend fun CoroutineScope.downloadVideoMarkerMaterials(
     downloadProgress: MutableFloatState,
     showDownloadDialog: MutableState<Boolean>
 ) {
-    val downloadTasks = mutableListOf<Deferred<Any?>>()
+    val downloadTasks = arrayListOf<Deferred<Boolean>>()
     videoMarkerDetailData.value?.material_list?.let { materialList ->
         materialList.forEach { item ->
             when (item.type) {
                 1 -> {
                     downloadTasks.add(
                         async {
-                            downloadTypeOneMaterial(commonViewModel, item)
+                            downloadMaterialImage(commonViewModel, item)
                         }
                     )
                 }
 
-                // For example, "dir/v.mp4?t=1" gives "v.mp4". If the name resolves outside the
-                // cache dir, this material is skipped.
+                // Videos go into the gallery's videos.
                 2 -> {
-                    // File name is the URL part after the '/' and before any query string
-                    val cacheFile = fileInside(
-                        context.cacheDir,
-                        item.url?.let { url -> url.substring(url.indexOf('/') + 1, url.indexOf('?').takeIf { it != -1 } ?: url.length) } ?: ""
-                    ) ?: return@forEach
                     downloadTasks.add(
                         async {
-                            downloadFileMaterial(commonViewModel, item, cacheFile)
+                            commonViewModel.downloadVideoToGallery(context, item.url ?: "")
                         }
                     )
                 }
@@ -59,24 +54,15 @@ internal suspend fun CoroutineScope.downloadVideoMarkerMaterials(
     // Trackers start only after every task is added, so each one sees the full list.
     downloadTasks.forEach { deferred ->
         launch {
-            deferred.trackDownloadProgress(downloadTasks, downloadProgress)
+            awaitDownloadProgress(deferred, downloadTasks, downloadProgress)
         }
     }
-    try {
-        downloadTasks.awaitAll()
+    val saved = try {
+        downloadTasks.awaitAll().all { it }
     } catch (e: CancellationException) {
         // Cancellation still closes the dialog and shows the toast below
+        false
     }
     showDownloadDialog.value = false
-    context.toast(downloadSuccessToast)
-}
-
-/**
- * Returns the file only when its canonical path stays under base. A name like "../x" gives null.
- */
-private fun fileInside(base: File, name: String): File? {
-    val file = File(base, name)
-    val baseCanonical = base.canonicalFile
-    val target = file.canonicalFile
-    return if (target.toPath().startsWith(baseCanonical.toPath())) file else null
+    context.toast(if (saved) downloadSuccessToast else context.getString(R.string.bl279))
 }

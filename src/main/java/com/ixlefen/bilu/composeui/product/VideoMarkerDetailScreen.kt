@@ -509,16 +509,19 @@ fun VideoMarkerDetailRoute(
         // change of id does not reload it.
         viewModel.getVideoMakerDetail(id)
     }
-    val videoMarkerDetailData by viewModel.videoMarkerDetail.observeAsState()
-    var showDownloadDialog by remember {
+    val videoMarkerDetailState = viewModel.videoMarkerDetail.observeAsState()
+    val videoMarkerDetailData by videoMarkerDetailState
+    val showDownloadDialogState = remember {
         mutableStateOf(false)
     }
+    var showDownloadDialog by showDownloadDialogState
     var showUploadDialog by remember {
         mutableStateOf(false)
     }
-    var downloadProgress by remember {
+    val downloadProgressState = remember {
         mutableFloatStateOf(0f)
     }
+    var downloadProgress by downloadProgressState
     var uploadProgress by remember {
         mutableFloatStateOf(0f)
     }
@@ -550,13 +553,11 @@ fun VideoMarkerDetailRoute(
         downloadMaterial = {
             showDownloadDialog = true
             currentDownloadJob = scope.launch {
-                // Uses the detail data as read at tap time, which may be null if loading has not
-                // finished; each progress call updates state and redraws the dialog.
-                commonViewModel.downloadMaterial(context, downloadSuccessToast, videoMarkerDetailData, onProgress = { progress ->
-                    downloadProgress = progress
-                })
-                // All saved: the dialog closes, as downloadVideoMarkerMaterials does it.
-                showDownloadDialog = false
+                // Each finished file adds its share to the progress; the dialog closes at the end.
+                downloadVideoMarkerMaterials(
+                    context, downloadSuccessToast, videoMarkerDetailState, commonViewModel,
+                    downloadProgressState, showDownloadDialogState
+                )
             }
         },
         onVideoSelected = {

@@ -20,11 +20,11 @@ import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.entity.UserCoinInfo
 import com.ixlefen.bilu.manager.AnalyticsManager
 
-private class CashInfoItemContent(
+internal class CashInfoItemContent(
     private val coinInfo: UserCoinInfo?,
     private val cashOutClick: () -> Unit,
     private val appConfig: AppConfig
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope) {
         Spacer(modifier = Modifier.height(20.dp))
@@ -33,7 +33,7 @@ private class CashInfoItemContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            cashOut = coinInfo
+            coinInfo = coinInfo
         )
         Spacer(modifier = Modifier.height(24.dp))
         // Keyed on cashOutClick so a new callback rebuilds this wrapper instead of calling the old
@@ -53,7 +53,7 @@ private class CashInfoItemContent(
                 .padding(horizontal = 20.dp)
         ) {
             // The label is chosen from isPointMall on every recomposition.
-            Text(text = if (appConfig.isPointMall())
+            Text(text = if (appConfig.isPointMall)
                 stringResource(id = R.string.bl065)
             else
                 stringResource(id = R.string.bl036))

@@ -28,7 +28,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
 import com.ixlefen.bilu.composeui.main.CashOutSuccessDialog
+import com.ixlefen.bilu.entity.AppConfig
+import com.ixlefen.bilu.ui.cashout.CashOutActivity
 import com.ixlefen.bilu.composeui.theme.black80
 import com.ixlefen.bilu.composeui.theme.colorStyle999999
 import com.ixlefen.bilu.entity.CoinRecord
@@ -41,24 +45,21 @@ import java.util.Date
 import java.util.Locale
 
 /** profile/points: the user's points and the records of points earned and cashed out. */
-fun NavGraphBuilder.profilePointsScreen() {
+fun NavGraphBuilder.profilePointsScreen(appConfig: AppConfig) {
     composable("profile/points") {
+        val context = LocalContext.current
         val viewModel: EarningViewModel = hiltViewModel()
         val coinInfo by viewModel.coinInfo.observeAsState()
         val records = viewModel.coinRecordFlow.collectAsLazyPagingItems()
         val dialogsToShow = remember { mutableStateListOf<Message>() }
         CashOutSuccessDialogs(dialogsToShow)
+        val cashInfoItem = CashInfoItemContent(
+            coinInfo, { context.startActivity(Intent(context, CashOutActivity::class.java)) }, appConfig
+        )
+        val recordItem = TransactionItemContent(Modifier, records, dialogsToShow)
         LazyColumn(Modifier.fillMaxSize()) {
-            item {
-                CashInfoCard(Modifier.fillMaxWidth().padding(20.dp), coinInfo)
-            }
-            items(records.itemCount) { index ->
-                PointsRecordItem(
-                    Modifier.padding(horizontal = 20.dp, vertical = 8.dp),
-                    records[index],
-                    onItemClick = { profilePointsScreenOnItemClick(dialogsToShow, it) }
-                )
-            }
+            item { cashInfoItem(this) }
+            items(records.itemCount) { recordItem(this, it) }
         }
     }
 }

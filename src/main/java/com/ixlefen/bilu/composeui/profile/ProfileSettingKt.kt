@@ -136,7 +136,7 @@ fun Profile(
                 onBack = onBack,
         )
 
-        profilePointsScreen()
+        profilePointsScreen(viewModel.commonRepository.currentAppConfig)
     }
 }
 

@@ -139,25 +139,8 @@ fun SettingsPageRoute(
         modifier = modifier,
         userData = state.value,
         signOut = {
-            coroutineScope.launch {
-                // sign out
-                viewModel.loginOut()
-                context.apply {
-                    // Starting the launch activity is posted to the main looper, so it runs only
-                    // after viewModel.signOut() has returned and the current main-thread work has
-                    // finished.
-                    Handler(Looper.getMainLooper()).post {
-                        val intent = Intent(context, LauncherActivity::class.java)
-                        // NEW_TASK is required because this context may not be an Activity, and
-                        // starting an activity from a non-Activity context needs it.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        // CLEAR_TOP removes any activities above an existing LauncherActivity in the
-                        // task, so back cannot return to the signed-out screens.
-                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        startActivity(intent)
-                    }
-                }
-            }
+            // sign out
+            coroutineScope.launch { settingsPageRouteLogout(viewModel, context) }
         },
         onBack = {
             with(context) {

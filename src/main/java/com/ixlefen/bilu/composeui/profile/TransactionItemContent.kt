@@ -14,11 +14,11 @@ import androidx.paging.compose.LazyPagingItems
 import com.ixlefen.bilu.entity.CoinRecord
 import com.ixlefen.bilu.entity.Message
 
-private class TransactionItemContent(
+internal class TransactionItemContent(
     private val baseModifier: Modifier,
     private val transactionsItems: LazyPagingItems<CoinRecord>?,
     private val dialogsToShow: SnapshotStateList<Message>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(itemScope: LazyItemScope, index: Int) {
         // Each row, including the first, is preceded by 16 dp of space.
@@ -34,7 +34,7 @@ private class TransactionItemContent(
         }
         PointsRecordItem(
             modifier = rowModifier,
-            coinRecord = coinRecord,
+            record = coinRecord,
             onItemClick = itemClickAction
         )
     }

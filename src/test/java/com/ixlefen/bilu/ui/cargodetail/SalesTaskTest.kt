@@ -71,7 +71,7 @@ class SalesTaskTest {
         assertEquals(301, opened.getIntExtra(CargoDetailActivity.KEY_CARGO_ID, 0))
 
         ActivityScenario.launch<CargoDetailActivity>(opened)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Finish the task to earn").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Finish to earn").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performScrollTo().performTextInput("https://www.tiktok.com/@ada/video/1")
         compose.onNodeWithText("Submit").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Under review").fetchSemanticsNodes().isNotEmpty() }
@@ -83,9 +83,32 @@ class SalesTaskTest {
         ActivityScenario.launch(com.ixlefen.bilu.ui.mymission.MyMissionActivity::class.java)
         // The task in progress shows the time left to finish it.
         compose.waitUntil(5_000) { compose.onAllNodesWithText(":", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The card names the task and offers to submit it.
+        compose.onNodeWithText("Bamboo water bottle").assertExists()
+        compose.onNodeWithText("Submit").assertExists()
         compose.onAllNodesWithText(":", substring = true)[0].performClick()
         val opened = startedActivity()!!
         assertEquals(1, opened.getIntExtra(CargoDetailActivity.KEY_USER_SALE_ID, 0))
+    }
+
+    @Test
+    fun tappingATaskRowOpensItsPage() {
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Foldable phone stand").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Foldable phone stand").performClick()
+        assertEquals(302, startedActivity()!!.getIntExtra(CargoDetailActivity.KEY_CARGO_ID, 0))
+    }
+
+    @Test
+    fun aTaskPageOffersTheTaskInProgress() {
+        runBlocking { component.cargoRepositoryProvider.get().takeCargoMission(301).first() }
+        ActivityScenario.launch<CargoDetailActivity>(
+            Intent(app, CargoDetailActivity::class.java).putExtra(CargoDetailActivity.KEY_CARGO_ID, 302))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Take task").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Take task").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Go to it now", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Confirm").performClick()
+        assertEquals(301, startedActivity()!!.getIntExtra(CargoDetailActivity.KEY_CARGO_ID, 0))
     }
 
     @Test
@@ -104,7 +127,7 @@ class SalesTaskTest {
         runBlocking { cargo.takeCargoMission(301).first() }
         val scenario = ActivityScenario.launch<CargoDetailActivity>(
             Intent(app, CargoDetailActivity::class.java).putExtra(CargoDetailActivity.KEY_CARGO_ID, 301))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Finish the task to earn").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Finish to earn").fetchSemanticsNodes().isNotEmpty() }
         scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         compose.onNodeWithText("Quit the task").performClick()
         // Quit: the one-task rule lets another task be taken.

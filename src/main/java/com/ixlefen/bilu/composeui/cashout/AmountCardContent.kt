@@ -15,7 +15,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.ixlefen.bilu.R
 
 import com.ixlefen.bilu.entity.CashOutConversion
 
@@ -37,13 +39,13 @@ internal fun ColumnScope.AmountCardContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = "",
+                text = stringResource(R.string.bl038),
                 style = MaterialTheme.typography.titleMedium,
             )
             // The weighted spacer pushes the second text to the row's right edge.
             Spacer(modifier = Modifier.weight(1f))
             Text(
-                text = "",
+                text = currentCashOutConversion?.service_fee?.let { stringResource(R.string.bl039, it) } ?: "",
                 style = MaterialTheme.typography.bodySmall,
             )
         }

@@ -27,6 +27,7 @@ import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -37,6 +38,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.util.points
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
@@ -93,7 +95,7 @@ fun AmountItem(
         // With a null conversion the item stays an empty 56.dp box that still takes its place in
         // the layout.
         cashOutConversion?.let { conversion ->
-            val text = ""
+            val text = stringResource(R.string.bl040, conversion.amount ?: "", conversion.cost_coins?.points ?: "")
             val textStyle = MaterialTheme.typography.bodyMedium.copy(
                 fontWeight = FontWeight.Bold, fontFamily = gilroyFont
             )
@@ -115,6 +117,7 @@ fun AmountItem(
 
                 Text(
                     text = text,
+                    textAlign = TextAlign.Center,
                     modifier = Modifier
                         .align(Alignment.Center),
                     color = if (isSelected) MaterialTheme.colorScheme.primary else black80,

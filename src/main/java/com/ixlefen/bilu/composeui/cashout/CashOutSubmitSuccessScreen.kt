@@ -47,9 +47,9 @@ fun CashOutSubmitSuccessScreen(
         // A null description marks the icon as decorative for accessibility.
         Image(painter = painterResource(id = R.drawable.icon_submit_success), contentDescription = null)
         Spacer(modifier = Modifier.height(32.dp))
-        Text(text = "", style = MaterialTheme.typography.labelLarge, color = black80)
+        Text(text = stringResource(id = R.string.bl041), style = MaterialTheme.typography.labelLarge, color = black80)
         Spacer(modifier = Modifier.height(8.dp))
-        Text(text = "", modifier=Modifier.fillMaxWidth().padding(horizontal = 40.dp), style = MaterialTheme.typography.bodyMedium, color = black50, textAlign = TextAlign.Center)
+        Text(text = stringResource(id = R.string.bl042), modifier=Modifier.fillMaxWidth().padding(horizontal = 40.dp), style = MaterialTheme.typography.bodyMedium, color = black50, textAlign = TextAlign.Center)
         Spacer(modifier = Modifier.height(40.dp))
         BiluCornerButton(onBack, modifier = Modifier.padding(horizontal = 20.dp)) {
             Text(text = stringResource(id = R.string.submit_success))

@@ -48,6 +48,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.ixlefen.bilu.R
+import androidx.compose.ui.res.stringResource
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluWhiteTitleBar
 import com.ixlefen.bilu.composeui.component.ShadowDialog
@@ -143,7 +144,7 @@ fun DailyRewardsScreen(
             modifier = modifier.safeDrawingPadding(),
             verticalArrangement = Arrangement.Top
         ) {
-            BiluWhiteTitleBar(onBack, "")
+            BiluWhiteTitleBar(onBack, stringResource(R.string.bl026))
             Box(
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -169,7 +170,7 @@ fun DailyRewardsScreen(
                         ) {
                             Column {
                                 Text(
-                                    text = "",
+                                    text = stringResource(R.string.bl027),
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 Spacer(Modifier.height(8.dp))
@@ -199,7 +200,7 @@ fun DailyRewardsScreen(
                 onClick = checkIn
             ) {
                 Text(
-                    text = "",
+                    text = stringResource(if (isSignIn) R.string.bl028 else R.string.check_in),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineSmall
                 )
@@ -251,14 +252,14 @@ fun DailyRewardsScreen(
                             Spacer(Modifier.height(38.dp))
                             Text(
                                 modifier = Modifier.fillMaxWidth(),
-                                text = "",
+                                text = stringResource(R.string.bl030),
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.typography.headlineSmall
                             )
                             Spacer(Modifier.height(12.dp))
                             Text(
                                 modifier = Modifier.fillMaxWidth(),
-                                text = "",
+                                text = stringResource(R.string.bl032),
                                 textAlign = TextAlign.Center,
                                 style = MaterialTheme.typography.headlineSmall
                             )
@@ -302,7 +303,7 @@ fun CheckInItem(
                 )
             }
         }
-        Text(text = "")
+        Text(text = stringResource(R.string.bl033, dailyInfo.day_num ?: 0))
     }
 }
 
@@ -338,7 +339,7 @@ fun CheckInSuccessDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp),
-                text = "",
+                text = stringResource(R.string.bl034),
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.headlineSmall
             )
@@ -369,7 +370,7 @@ fun CheckInSuccessDialog(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 32.dp),
-                text = "",
+                text = stringResource(R.string.bl035),
                 color = MaterialTheme.colorScheme.onBackground,
                 textAlign = TextAlign.Center,
                 style = MaterialTheme.typography.bodyLarge
@@ -380,7 +381,7 @@ fun CheckInSuccessDialog(
                 onClick = remindMe
             ) {
                 Text(
-                    text = "",
+                    text = stringResource(R.string.bl043),
                     textAlign = TextAlign.Center,
                     style = MaterialTheme.typography.headlineSmall
                 )
@@ -392,7 +393,7 @@ fun CheckInSuccessDialog(
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp)
             ) {
-                Text(text = "")
+                Text(text = stringResource(R.string.bl044))
             }
             Spacer(Modifier.height(32.dp))
         }

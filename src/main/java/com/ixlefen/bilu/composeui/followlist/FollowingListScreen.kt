@@ -111,7 +111,7 @@ fun FollowingScreenTitle(onBack: () -> Unit, unverifiedClick: () -> Unit, modifi
         // Only vertical links here; the full width plus centered alignment centers the title
         // across the whole bar, under the back button and the chip.
         Text(
-            text = stringResource(id = R.string.bl001),
+            text = stringResource(id = R.string.bl244),
             textAlign = TextAlign.Center,
             style = MaterialTheme.typography.titleMedium,
             modifier = modifier
@@ -141,7 +141,7 @@ fun FollowingScreenTitle(onBack: () -> Unit, unverifiedClick: () -> Unit, modifi
             )
             Spacer(modifier = Modifier.size(2.dp))
             Text(
-                text = stringResource(id = R.string.bl001),
+                text = stringResource(id = R.string.bl245),
                 color = black80,
                 style = MaterialTheme.typography.labelMedium.copy(fontWeight = FontWeight.Medium),
             )

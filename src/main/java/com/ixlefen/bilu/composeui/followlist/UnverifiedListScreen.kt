@@ -166,7 +166,7 @@ fun UnverifiedListScreen(
     ) {
         BiluTitleBar(
             onBack = onBack,
-            title = stringResource(R.string.bl001)
+            title = stringResource(R.string.bl245)
         )
         Spacer(modifier = Modifier.height(20.dp))
         // itemCount is also 0 before the first page loads, so EmptyScreen shows until data

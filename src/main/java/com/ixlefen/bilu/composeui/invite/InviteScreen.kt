@@ -468,11 +468,9 @@ fun InviteScreen(
                                         .background(colorC82C32, RoundedCornerShape(22.dp))
                                         .clickable {
                                             AnalyticsManager.logEvent("邀请页面点击复制链接")
-                                            // The copied text has the form "<tip>
-                                            // <share_url><invite label> <invite_code>". There is a
-                                            // space before the URL and before the code, but none
-                                            // between the URL and the label.
-                                            context.copy("${shareTip} ${inviteInfo?.share_url}$invite ${inviteInfo?.invite_code}")
+                                            // The copied text has the form "<tip> <share_url>
+                                            // <invite label> <invite_code>", one space between each.
+                                            context.copy("${shareTip} ${inviteInfo?.share_url} $invite ${inviteInfo?.invite_code}")
                                         }
                                         .padding(horizontal = 13.dp, vertical = 4.dp)
                                 )

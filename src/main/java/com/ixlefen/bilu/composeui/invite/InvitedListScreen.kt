@@ -64,7 +64,7 @@ fun InvitedListScreen(
   lazyPagingItems: LazyPagingItems<ApprenticeData>? = null,
 ) {
   Column(modifier = modifier) {
-    BiluTitleBar(onBack = onBack, title = stringResource(id = R.string.bl001))
+    BiluTitleBar(onBack = onBack, title = stringResource(id = R.string.bl117))
 
     Spacer(modifier = Modifier.height(12.dp))
 

@@ -79,7 +79,7 @@ fun ReceiptDetailScreen(
     Column(modifier = modifier) {
         BiluTitleBar(
             onBack,
-            stringResource(R.string.bl001),
+            stringResource(R.string.bl118),
         )
         Spacer(modifier = Modifier.height(12.dp))
         // Shows the empty state both when items is null (as in the preview) and when itemCount is
@@ -138,7 +138,7 @@ fun ReceiptDetailItem(
         // The amount is a format argument to the string resource. It is an empty string when data
         // is null.
         Text(
-            text = stringResource(id = R.string.bl001, data?.amount ?: ""),
+            text = stringResource(id = R.string.bl122, data?.amount ?: ""),
             color = Color4277FF,
             style = MaterialTheme.typography.bodyLarge.copy(
                 fontWeight = FontWeight.SemiBold,

@@ -205,7 +205,7 @@ fun LoginWithCodeScreen(
         )
         Spacer(Modifier.height(24.dp))
         BiluCornerButton(enabled = loginEnable, onClick = login) {
-            Text(stringResource(R.string.bl242))
+            Text(stringResource(R.string.log_in))
         }
 
         Spacer(Modifier.weight(1f))

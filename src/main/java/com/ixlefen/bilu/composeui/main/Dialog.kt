@@ -359,7 +359,7 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
                         )()
                     }
                 ) {
-
+                    Text(text = stringResource(id = R.string.bl283))
                 }
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -372,7 +372,7 @@ fun RateDialog(onDismiss: () -> Unit = {}) {
                         )()
                     }, modifier = Modifier.fillMaxWidth()
                 ) {
-
+                    Text(text = stringResource(id = R.string.bl281))
                 }
             }
         }

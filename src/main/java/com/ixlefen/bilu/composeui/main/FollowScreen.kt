@@ -670,7 +670,7 @@ internal fun followRouteRefresh(
 }
 
 private fun followRouteToBindTiktok(context: Context) {
-    toBindTiktok(context)
+    context.toBindTiktok()
 }
 
 private fun followRouteToSetting(context: Context) {
@@ -928,14 +928,14 @@ fun FollowScreen(
                                 followerItemAt(lazyPagingItems, onFollowerItemClick, it)
                             }
                             item {
-                                followInviteFooter(inviteClick = { inviteClick() })
+                                followInviteFooter(inviteClick = { inviteClick() }, isLast = true)
                             }
                         } else {
                             items(2) {
                                 followerItemAt(lazyPagingItems, onFollowerItemClick, it)
                             }
                             item {
-                                followInviteFooter(inviteClick = { inviteClick() })
+                                followInviteFooter(inviteClick = { inviteClick() }, isLast = false)
                             }
                             // the first two followers are already shown above the invite footer
                             items(postCount - 2) {
@@ -993,7 +993,7 @@ fun followInviteItem(inviteClick: () -> Unit) {
             modifier = Modifier
                 .padding(top = 40.dp)
                 .fillMaxWidth(),
-            text = stringResource(R.string.bl284),
+            text = stringResource(R.string.bl296),
             textAlign = TextAlign.Center,
             color = colorStyle999999,
             style = MaterialTheme.typography.bodySmall,
@@ -1002,13 +1002,14 @@ fun followInviteItem(inviteClick: () -> Unit) {
 }
 
 @Composable
-fun followInviteFooter(inviteClick: () -> Unit) {
+fun followInviteFooter(inviteClick: () -> Unit, isLast: Boolean) {
     Column {
-        Text(
+        // Only after the last task does the list say there are no more.
+        if (isLast) Text(
             modifier = Modifier
                 .padding(top = 20.dp)
                 .fillMaxWidth(),
-            text = stringResource(R.string.bl303),
+            text = stringResource(R.string.bl296),
             textAlign = TextAlign.Center,
             color = colorStyle999999,
             style = MaterialTheme.typography.bodySmall,
@@ -1017,15 +1018,6 @@ fun followInviteFooter(inviteClick: () -> Unit) {
             modifier = Modifier
                 .padding(vertical = 20.dp, horizontal = 28.dp),
             inviteClick = { inviteClick() })
-        Text(
-            modifier = Modifier
-                .padding(top = 4.dp)
-                .fillMaxWidth(),
-            text = stringResource(R.string.bl284),
-            textAlign = TextAlign.Center,
-            color = colorStyle999999,
-            style = MaterialTheme.typography.bodySmall,
-        )
     }
 }
 

@@ -312,6 +312,7 @@ fun OrderTopCard(
                     contentDescription = null,
                     modifier = Modifier.size(16.dp)
                 )
+                Text(stringResource(id = R.string.bl124), style = MaterialTheme.typography.labelMedium)
             }
         }
         Spacer(Modifier.width(22.dp))

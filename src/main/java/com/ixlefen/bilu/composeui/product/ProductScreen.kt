@@ -384,7 +384,7 @@ fun ProductScreen(
                 .padding(horizontal = 20.dp)
                 .padding(vertical = 16.dp)
         ) {
-
+            Text(text = stringResource(id = R.string.bl338))
         }
     }
 }

@@ -23,7 +23,7 @@ internal fun LazyItemScope.MyTaskItemContent(
         modifier = modifier
             .padding(horizontal = 20.dp, vertical = 12.dp)
             .clickable { itemClick(lazyPagingItems?.get(index)) },
-        item = lazyPagingItems?.get(index),
-        itemClick = { itemClick(it) }
+        model = lazyPagingItems?.get(index),
+        submitTask = { itemClick(it) }
     )
 }

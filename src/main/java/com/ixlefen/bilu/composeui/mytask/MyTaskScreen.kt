@@ -177,12 +177,9 @@ fun MyTaskListScreen(
                     .background(FAFAFA).padding(top = 4.dp),
                 state = lazyListState
             ) {
+                // A tap on the card or its submit button opens the task.
                 items(itemCount) { index ->
-                    val item = lazyPagingItems!![index]
-                    MyTaskItem(
-                        modifier = modifier.clickable { item?.let { itemClick.invoke(it) } },
-                        model = item
-                    )
+                    MyTaskItemContent(modifier, lazyPagingItems, index) { it?.let { item -> itemClick.invoke(item) } }
                 }
             }
         }else {

@@ -83,10 +83,9 @@ class SalesTaskTest {
         ActivityScenario.launch(com.ixlefen.bilu.ui.mymission.MyMissionActivity::class.java)
         // The task in progress shows the time left to finish it.
         compose.waitUntil(5_000) { compose.onAllNodesWithText(":", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        // The card names the task and offers to submit it.
+        // The card names the task; its submit button opens the order.
         compose.onNodeWithText("Bamboo water bottle").assertExists()
-        compose.onNodeWithText("Submit").assertExists()
-        compose.onAllNodesWithText(":", substring = true)[0].performClick()
+        compose.onNodeWithText("Submit").performClick()
         val opened = startedActivity()!!
         assertEquals(1, opened.getIntExtra(CargoDetailActivity.KEY_USER_SALE_ID, 0))
     }

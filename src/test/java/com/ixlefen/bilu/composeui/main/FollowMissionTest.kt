@@ -96,6 +96,30 @@ class FollowMissionTest {
     }
 
     @Test
+    fun anotherUsersRewardedFollowListsThemAsAFollower() {
+        // Omar, on another phone, follows noa's account through a follow mission of his own.
+        fun call(path: String, body: String, token: String? = null): String =
+            (URL("${backend.baseUrl}api/a/tt/1.0/$path").openConnection() as java.net.HttpURLConnection).run {
+                requestMethod = "POST"
+                doOutput = true
+                token?.let { setRequestProperty("Authorization", "Bearer $it") }
+                outputStream.use { it.write(body.toByteArray()) }
+                inputStream.bufferedReader().readText()
+            }
+        fun token(reply: String) = Regex("\"token\": \"(\\w+)\"").find(reply)!!.groupValues[1]
+        call("auth/email/send_code", """{"email": "omar@example.com"}""")
+        val verified = token(call("auth/verify_code", """{"account": "omar@example.com", "code": "${backend.emailCode("omar@example.com")}"}"""))
+        val omar = token(call("auth/register", """{"account": "omar@example.com", "password": "secret1", "token": "$verified"}"""))
+        call("user/sale-bind-profile", """{"share_profile_link": "https://www.tiktok.com/@omar"}""", omar)
+        call("follow-task/receive", """{"id": 1001}""", omar)
+        URL("${backend.baseUrl}_stub/tiktok-follow?email=omar@example.com&tt_username=noa").readText()
+        call("follow-task/check", "{}", omar)
+
+        ActivityScenario.launch(com.ixlefen.bilu.ui.mutualaid.followerslist.FollowersListActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("@omar").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
     fun aFollowNotYetMadeShowsTheTaskThatCanBeQuit() {
         val before = points()
         takeTheFirstMission()

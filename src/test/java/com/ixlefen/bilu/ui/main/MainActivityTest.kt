@@ -119,6 +119,32 @@ class MainActivityTest {
     }
 
     @Test
+    fun theMarketplaceInviteOpensOnceATikTokAccountIsLinkedOnAnotherPage() {
+        val users = component.userRepositoryProvider.get()
+        backend.signUp(users, "ivy@example.com")
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token != null }
+        URL("${backend.baseUrl}_stub/app-config?checking_stage=0").readText()
+        runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
+        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("MARKETPLACE").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("MARKETPLACE").performClick()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val invite = androidx.compose.ui.test.hasClickAction() and androidx.compose.ui.test.hasText("Invite", substring = true)
+        fun inviteOpens(): String? {
+            compose.waitUntil(5_000) { compose.onAllNodes(invite).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(invite).onFirst().performClick()
+            return org.robolectric.Shadows.shadowOf(app).nextStartedActivity?.component?.className
+        }
+        // No TikTok account yet: the add-account page; linked there, back here, the invite page.
+        assertEquals(com.ixlefen.bilu.ui.setting.SettingActivity::class.java.name, inviteOpens())
+        runBlocking { users.saleBindTiktok("https://www.tiktok.com/@ivy").first() }
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        // The resumed tab reloads its page info; until it arrives a tap still asks for an account.
+        compose.waitUntil(5_000) { inviteOpens() == com.ixlefen.bilu.activity.InviteActivity::class.java.name }
+    }
+
+    @Test
     fun theFirstRunGuidesShowOnceThenTheFollowRules() {
         startIn(0)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Follow a TikTok account to earn $3").fetchSemanticsNodes().isNotEmpty() }

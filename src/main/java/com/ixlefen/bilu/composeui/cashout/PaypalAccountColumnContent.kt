@@ -36,7 +36,7 @@ internal fun ColumnScope.PaypalAccountColumnContent(
             horizontalAlignment = Alignment.Start,
         ) {
             Text(
-                text = "",
+                text = stringResource(R.string.bl045),
                 style = MaterialTheme.typography.titleMedium,
             )
             Spacer(modifier = Modifier.height(12.dp))

@@ -48,6 +48,7 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.composeui.theme.black80
 import androidx.compose.ui.res.stringResource
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.BiluWhiteTitleBar
@@ -169,13 +170,16 @@ fun DailyRewardsScreen(
                                 .padding(horizontal = 16.dp, vertical = 24.dp)
                         ) {
                             Column {
+                                // The card's content colour is white, like the card: the texts carry their own.
                                 Text(
                                     text = stringResource(R.string.bl027),
+                                    color = black80,
                                     style = MaterialTheme.typography.bodyLarge
                                 )
                                 Spacer(Modifier.height(8.dp))
                                 Text(
                                     text = totalFollowers,
+                                    color = black80,
                                     style = MaterialTheme.typography.headlineLarge
                                 )
                             }

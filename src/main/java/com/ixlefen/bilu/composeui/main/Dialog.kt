@@ -251,7 +251,7 @@ fun PermissionDialog(onDismiss : () -> Unit,onConfirmClick: () -> Unit){
                         .fillMaxHeight()
                         .weight(1f)
                 ) {
-
+                    Text(stringResource(R.string.app_cancel))
                 }
                 VerticalDivider()
                 TextButton(
@@ -260,6 +260,7 @@ fun PermissionDialog(onDismiss : () -> Unit,onConfirmClick: () -> Unit){
                         .fillMaxHeight()
                         .weight(1f)
                 ) {
+                    Text(stringResource(R.string.app_confirm))
                 }
             }
         }

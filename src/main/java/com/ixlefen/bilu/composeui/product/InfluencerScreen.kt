@@ -395,6 +395,7 @@ fun InfluencerScreen(modifier: Modifier = Modifier, detail: CreatorDetail? = nul
                 .padding(horizontal = 20.dp)
                 .padding(vertical = 16.dp)
         ) {
+            Text(stringResource(id = R.string.bl338))
         }
     }
 }

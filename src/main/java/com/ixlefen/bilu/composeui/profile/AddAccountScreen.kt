@@ -23,6 +23,9 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -494,7 +497,7 @@ fun RegistrationSuccessDialog(
                     Spacer(modifier = Modifier.height(10.dp))
 
                     IconButton(onClick = LogAndDismissAction(onDismiss)) {
-
+                        Icon(Icons.Default.Close, contentDescription = stringResource(R.string.app_cancel))
                     }
                 }
             }

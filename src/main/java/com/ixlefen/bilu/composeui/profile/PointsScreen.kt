@@ -24,7 +24,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.ixlefen.bilu.R
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import androidx.paging.compose.collectAsLazyPagingItems
@@ -91,8 +93,8 @@ fun CashInfoCard(modifier: Modifier = Modifier, coinInfo: UserCoinInfo?) {
         Text("≈ " + (coinInfo?.amount ?: "0") + " " + (coinInfo?.currency_type ?: ""), color = Color.White)
         Spacer(Modifier.height(8.dp))
         Row {
-            Text((coinInfo?.coins_checking ?: 0).points, Modifier.weight(1f), color = Color.White)
-            Text(coinInfo?.total_cashout_amount ?: "0", Modifier.weight(1f), color = Color.White)
+            Text(stringResource(R.string.bl031) + " " + (coinInfo?.coins_checking ?: 0).points, Modifier.weight(1f), color = Color.White)
+            Text(stringResource(R.string.bl046, coinInfo?.total_cashout_amount ?: "0"), Modifier.weight(1f), color = Color.White)
         }
     }
 }

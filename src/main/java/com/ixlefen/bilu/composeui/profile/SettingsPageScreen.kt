@@ -2,9 +2,6 @@ package com.ixlefen.bilu.composeui.profile
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -42,7 +39,6 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import com.ixlefen.bilu.R
-import com.ixlefen.bilu.activity.LauncherActivity
 import com.ixlefen.bilu.composeui.component.BiluTitleBar
 import com.ixlefen.bilu.composeui.theme.BiluTheme
 import com.ixlefen.bilu.composeui.theme.Black30

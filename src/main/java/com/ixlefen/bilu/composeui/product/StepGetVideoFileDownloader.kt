@@ -24,7 +24,7 @@ class StepGetVideoFileDownloader(
         if (state is GetMaterialState.Success) {
             // Only a Success state starts a download; a null material URL is passed as an empty
             // string.
-            downloadFile(coroutineScope, context, viewModel, state.videoMaterial.material_url ?: "")
+            downloadFile(context, state.videoMaterial.material_url ?: "")
         }
     }
 }

@@ -84,6 +84,7 @@ import androidx.navigation.compose.composable
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.ixlefen.bilu.R
+import com.ixlefen.bilu.activity.BindTiktokActivity
 import com.ixlefen.bilu.activity.InviteActivity
 import com.ixlefen.bilu.composeui.component.BiluCornerButton
 import com.ixlefen.bilu.composeui.component.CircleAvatar
@@ -670,7 +671,7 @@ internal fun followRouteRefresh(
 }
 
 private fun followRouteToBindTiktok(context: Context) {
-    context.toBindTiktok()
+    context.startActivity(Intent(context, BindTiktokActivity::class.java))
 }
 
 private fun followRouteToSetting(context: Context) {

@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateListOf
@@ -21,6 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LifecycleResumeEffect
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavOptions
@@ -52,6 +54,7 @@ fun NavGraphBuilder.profileScreen(toEarn: () -> Unit = {}, appConfig: AppConfig)
         val viewModel: EarningViewModel = hiltViewModel()
         val coinInfo by viewModel.coinInfo.observeAsState()
         val records = viewModel.coinRecordFlow.collectAsLazyPagingItems()
+        ReloadPointsOnResume(viewModel) { records.refresh() }
         val dialogsToShow = remember { mutableStateListOf<Message>() }
         CashOutSuccessDialogs(dialogsToShow)
         val cashOutItem = ProfileCashOutItem(
@@ -70,6 +73,7 @@ fun NavGraphBuilder.profileScreen(toEarn: () -> Unit = {}, appConfig: AppConfig)
                 }
             }
             item { cashOutItem(this) }
+            item(content = ComposableSingletonsProfileScreen1)
             items(records.itemCount) { recordItem(this, it) }
             if (records.itemCount == 0) {
                 item {
@@ -77,6 +81,19 @@ fun NavGraphBuilder.profileScreen(toEarn: () -> Unit = {}, appConfig: AppConfig)
                 }
             }
         }
+    }
+}
+
+/** On each resume while signed in (a cash out made on its own page shows on coming back): the points and the records. */
+@Composable
+fun ReloadPointsOnResume(viewModel: EarningViewModel, refreshRecords: () -> Unit) {
+    val loginState by remember { viewModel.loginState }.collectAsState(false)
+    LifecycleResumeEffect(loginState) {
+        if (loginState) {
+            viewModel.queryUserCoinInfo()
+            refreshRecords()
+        }
+        onPauseOrDispose {}
     }
 }
 

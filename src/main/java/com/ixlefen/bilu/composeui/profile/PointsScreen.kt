@@ -33,6 +33,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import android.content.Intent
 import androidx.compose.ui.platform.LocalContext
 import com.ixlefen.bilu.composeui.main.CashOutSuccessDialog
+import com.ixlefen.bilu.composeui.main.ReloadPointsOnResume
 import com.ixlefen.bilu.entity.AppConfig
 import com.ixlefen.bilu.ui.cashout.CashOutActivity
 import com.ixlefen.bilu.composeui.theme.black80
@@ -53,6 +54,7 @@ fun NavGraphBuilder.profilePointsScreen(appConfig: AppConfig) {
         val viewModel: EarningViewModel = hiltViewModel()
         val coinInfo by viewModel.coinInfo.observeAsState()
         val records = viewModel.coinRecordFlow.collectAsLazyPagingItems()
+        ReloadPointsOnResume(viewModel) { records.refresh() }
         val dialogsToShow = remember { mutableStateListOf<Message>() }
         CashOutSuccessDialogs(dialogsToShow)
         val cashInfoItem = CashInfoItemContent(

@@ -37,10 +37,10 @@ class MainActivityTest {
     fun stop() = backend.close()
 
     /** Sets the stand-in's app mode, then loads the config as the launcher does. */
-    private fun startIn(checkingStage: Int, upgrade: String = "") {
+    private fun startIn(checkingStage: Int, upgrade: String = ""): ActivityScenario<MainActivity> {
         URL("${backend.baseUrl}_stub/app-config?checking_stage=$checkingStage$upgrade").readText()
         runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
-        ActivityScenario.launch(MainActivity::class.java)
+        return ActivityScenario.launch(MainActivity::class.java)
     }
 
     private fun assertTabs(vararg tabs: String) {
@@ -198,5 +198,24 @@ class MainActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("@kimshop").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("@kimshop").performClick()
         com.ixlefen.bilu.awaitMain { database.currentUserData.video_users?.single { it.isSelected == true }?.tt_username == "kimshop" }
+    }
+
+    @Test
+    fun aCashOutShowsOnTheProfileTabOnComingBack() {
+        val token = backend.signUp(component.userRepositoryProvider.get(), "max@example.com").token
+        awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token == token }
+        backend.grantPoints("max@example.com", 6200)
+        val scenario = startIn(0)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("PROFILE").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("PROFILE").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("6,200").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Points records").assertExists()
+        // Cashed out on the cash-out page, then back on the tab.
+        runBlocking { component.coinRepositoryProvider.get().submitCashOut("5", "max@paypal.test").first() }
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.STARTED)
+        scenario.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("1,200").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cashed out $5.00").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Cash out $5").fetchSemanticsNodes().isNotEmpty() }
     }
 }

@@ -70,6 +70,7 @@ class State:
         self.orders = {}           # order (user sale) id -> {id, user, sale_id, status, content, hashtag}
         self.uploads = {}          # upload id -> {user, filename, data}: files sent to comm/upload-img
         self.video_orders = {}     # user id -> video-maker submissions {task, upload, status}
+        self.push_tokens = set()   # push tokens of devices, sent before sign-in or after
 
     def user_by_email(self, email):
         return next((u for u in self.users.values() if u["email"] == email), None)
@@ -305,7 +306,7 @@ def routes(state):
         """Seconds left on an order in progress, counted from when it was taken."""
         if order is None or order["status"] != 3:
             return None
-        return max(0, int(order["taken"] + sale_task(order["sale_id"])["ongoing_hours"] * 3600 - time.time()))
+        return max(0, int(order["taken"] + sale_task(order["sale_id"])["ongoing_minutes"] * 60 - time.time()))
 
     def own_order(user, task):
         return next((o for o in state.orders.values() if o["user"] == user["id"] and o["sale_id"] == task["id"]
@@ -322,7 +323,8 @@ def routes(state):
     def detail(user, task, order):
         return dict({k: task[k] for k in ("title", "img_list", "product_url", "add_showcase_img_list",
                                           "publish_img_list", "copy_link_img_list", "publish_video_file_url",
-                                          "ongoing_hours", "reward")},
+                                          "reward")},
+                    ongoing_hours=-(-task["ongoing_minutes"] // 60),  # whole hours, rounded up
                     status=order["status"] if order else 2, ongoing_user_sale_id=order["id"] if order else None,
                     ongoing_countdown=time_left(order), valid_countdown=time_left(ongoing(user)),
                     finish_reward=task["earn"],
@@ -451,9 +453,16 @@ def routes(state):
 
     def product_detail(body, query, headers):
         p = by_id("products", query)
-        return {"title": p["title"], "desc": None, "imgs": [], "commission": p["commission"], "earnings": p["earnings"],
+        return {"title": p["title"], "desc": p["desc"], "imgs": p["imgs"], "commission": p["commission"], "earnings": p["earnings"],
                 "price_text": p["price_unit"] + p["price"], "tiktok_product_url": "https://www.tiktok.com/view/product/%d" % p["id"],
-                "data_overview": {"total_gmv": p["gmv"]}}
+                "data_overview": {"total_gmv": p["gmv"], "total_units_sold": p["total_units_sold"], "affiliates": p["affiliates"],
+                                  "shoppable_videos": p["shoppable_videos"]}}
+
+    def device_push(user, body, query):
+        """A device's push token, kept for the device and, signed in, for the user."""
+        state.push_tokens.add(body.get("token"))
+        user["push_token"] = body.get("token")
+        return {}
 
     def invited_by(user):
         return sorted((u for u in state.users.values() if u["invited_by"] == user["invite_code"]), key=lambda u: u["id"])
@@ -681,7 +690,7 @@ def routes(state):
         ("GET", "user-sale/download-material"): authed(order_material),
         ("GET", "user-sale/detail-post-content"): authed(order_hashtag),
         ("POST", "user-sale/submit"): authed(order_submit),
-        ("POST", "device/push"): authed(lambda user, body, query: user.update(push_token=body.get("token")) or {}),
+        ("POST", "device/push"): optional_user(device_push),
         ("GET", "gs/product-detail"): product_detail,
         ("POST", "comm/upload-img"): authed(upload),
         ("GET", "vm/list"): lambda body, query, headers: {"data": [

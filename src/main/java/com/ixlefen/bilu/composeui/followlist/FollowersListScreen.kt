@@ -23,6 +23,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.font.FontWeight
@@ -161,7 +162,7 @@ fun FollowersListScreen(
 
         BiluTitleBar(
             onBack = onBack,
-            title = ""
+            title = stringResource(R.string.bl365)
         )
 
         Row(
@@ -187,10 +188,11 @@ fun FollowersListScreen(
                         )
                     ) {
                         // The incoming-follower count is drawn bold in the primary colour,
-                        // followed by a single plain space; nothing shows before it loads.
+                        // followed by the words; the count shows once it loads.
                         append(followersData.value?.coming_followers?.toString() ?: "")
                     }
                     append(" ")
+                    append(stringResource(R.string.bl035))
                 },
                 style = MaterialTheme.typography.bodySmall,
                 color = color1C212D

@@ -281,7 +281,7 @@ fun CheckInItem(
     dailyInfo: DailyInfo
 ) {
     Column(
-        modifier = modifier.fillMaxSize(),
+        modifier = modifier.fillMaxWidth(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // A checked day shows the tick icon. An unchecked day shows its reward count in a tinted

@@ -123,9 +123,7 @@ class MainActivityTest {
         val users = component.userRepositoryProvider.get()
         backend.signUp(users, "ivy@example.com")
         awaitMain { component.userInfoDatabaseProvider.get().currentUserData.token != null }
-        URL("${backend.baseUrl}_stub/app-config?checking_stage=0").readText()
-        runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = startIn(0)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("MARKETPLACE").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("MARKETPLACE").performClick()
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()

@@ -60,7 +60,7 @@ internal fun ColumnScope.AmountCardContent(
                     .weight(1f)
                     .clickable(onClick = AmountCardSelectFirst(list = list, selectCashOutConversion = selectCashOutConversion)),
                 cashOutConversion = list?.getOrNull(0),
-                isSelected = currentCashOutConversion == list?.getOrNull(0),
+                isSelected = currentCashOutConversion != null && currentCashOutConversion == list?.getOrNull(0),
             )
             Spacer(modifier = Modifier.width(12.dp))
             AmountItem(
@@ -68,7 +68,7 @@ internal fun ColumnScope.AmountCardContent(
                     .weight(1f)
                     .clickable(onClick = AmountCardSelectSecond(list = list, selectCashOutConversion = selectCashOutConversion)),
                 cashOutConversion = list?.getOrNull(1),
-                isSelected = currentCashOutConversion == list?.getOrNull(1),
+                isSelected = currentCashOutConversion != null && currentCashOutConversion == list?.getOrNull(1),
             )
             Spacer(modifier = Modifier.width(12.dp))
             AmountItem(
@@ -76,7 +76,7 @@ internal fun ColumnScope.AmountCardContent(
                     .weight(1f)
                     .clickable(onClick = AmountCardSelectThird(list = list, selectCashOutConversion = selectCashOutConversion)),
                 cashOutConversion = list?.getOrNull(2),
-                isSelected = currentCashOutConversion == list?.getOrNull(2),
+                isSelected = currentCashOutConversion != null && currentCashOutConversion == list?.getOrNull(2),
             )
         }
     }

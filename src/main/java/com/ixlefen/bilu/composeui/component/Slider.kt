@@ -45,7 +45,7 @@ fun MySlider(
                 sliderLambda1(state)
             } else {
                 val fraction = state.coercedValueAsFraction
-                Box(Modifier.fillMaxWidth().height(4.dp).background(colors.disabledInactiveTrackColor, CircleShape)) {
+                Box(Modifier.fillMaxWidth().height(4.dp).background(if (enabled) colors.inactiveTrackColor else colors.disabledInactiveTrackColor, CircleShape)) {
                     Box(Modifier.fillMaxWidth(fraction).fillMaxHeight().background(brush, CircleShape))
                 }
             }

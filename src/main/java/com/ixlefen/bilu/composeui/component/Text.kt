@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
@@ -24,7 +23,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import com.ixlefen.bilu.util.time
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 
 @Composable
 fun CountdownTimer(
@@ -36,12 +34,12 @@ fun CountdownTimer(
 ) {
     // The count survives recomposition and starts from duration.
     val timeLeft = remember { mutableIntStateOf(duration) }
-    val coroutineScope = rememberCoroutineScope()
 
     // 启动定时器
     LaunchedEffect(duration) {
-        // The launched loop is cancelled when this composable leaves composition.
-        coroutineScope.launch {
+        // The loop is cancelled when this composable leaves composition or duration changes.
+        timeLeft.intValue = duration
+        run {
             // With duration 0 or less the loop is skipped and refresh runs at once; with 3 the
             // text shows 3, 2, 1, 0 over three seconds, then refresh.
             while (timeLeft.intValue > 0) {

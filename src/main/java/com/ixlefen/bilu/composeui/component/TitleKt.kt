@@ -58,7 +58,7 @@ fun BiluTitleBar(
             text = title,
             style = MaterialTheme.typography.titleMedium,
             textAlign = TextAlign.Center,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(tv) {
                     // Linking both top and bottom centres the title vertically.
@@ -104,7 +104,7 @@ fun BiluWhiteTitleBar(
             style = MaterialTheme.typography.titleMedium,
             color = color,
             textAlign = TextAlign.Center,
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(tv) {
                     top.linkTo(parent.top)

@@ -470,7 +470,8 @@ fun InviteScreen(
                                             AnalyticsManager.logEvent("邀请页面点击复制链接")
                                             // The copied text has the form "<tip> <share_url>
                                             // <invite label> <invite_code>", one space between each.
-                                            context.copy("${shareTip} ${inviteInfo?.share_url} $invite ${inviteInfo?.invite_code}")
+                                            val link = inviteInfo?.share_url ?: return@clickable
+                                            context.copy("${shareTip} ${link} $invite ${inviteInfo?.invite_code ?: ""}")
                                         }
                                         .padding(horizontal = 13.dp, vertical = 4.dp)
                                 )
@@ -525,7 +526,8 @@ fun InviteScreen(
                                     AnalyticsManager.logEvent("邀请页面点击邀请按钮")
                                     // Sharing sends the tip and the link but not the invite code,
                                     // unlike the copy-link action above.
-                                    context.shareUrl("${shareTip} ${inviteInfo?.share_url}")
+                                    val link = inviteInfo?.share_url ?: return@clickable
+                                    context.shareUrl("${shareTip} ${link}")
                                 }
                             ) {
                                 // FillWidth keeps the button image's aspect ratio, so the

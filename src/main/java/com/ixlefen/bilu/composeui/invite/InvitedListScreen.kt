@@ -79,7 +79,7 @@ fun InvitedListScreen(
           // return null for a row not yet loaded, which is why the item takes a nullable model.
           InvitedListItem(modifier = Modifier.padding(horizontal = 20.dp), model = lazyPagingItems[it])
           HorizontalDivider(
-            modifier = modifier.padding(horizontal = 20.dp),
+            modifier = Modifier.padding(horizontal = 20.dp),
             thickness = 0.5.dp,
             color = black6
           )

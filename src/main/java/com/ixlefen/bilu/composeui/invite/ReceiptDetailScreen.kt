@@ -96,7 +96,7 @@ fun ReceiptDetailScreen(
                         data = data
                     )
                     HorizontalDivider(
-                        modifier = modifier.padding(horizontal = 20.dp),
+                        modifier = Modifier.padding(horizontal = 20.dp),
                         thickness = 0.5.dp,
                         color = black6
                     )

@@ -114,7 +114,7 @@ fun GuideScreen(
     appConfig: AppConfig = emptyAppConfig
 ) {
     // 物理返回键
-    BackHandler(enabled = false, onBack = onBack)
+    BackHandler(enabled = true, onBack = onBack)
     // The page order here is the display order and does not follow the drawable numbers;
     // bg_guide_3 is shown second. In review mode only the first and third images change, and the
     // texts stay the same.

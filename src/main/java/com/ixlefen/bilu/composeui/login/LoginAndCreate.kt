@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -49,8 +50,10 @@ fun LoginAndCreate(
     val emailLoginUiState by viewModel.uiState.collectAsState()
     // Closing follows the login state rather than the route callbacks, so a Success from either
     // login route ends here.
-    if (emailLoginUiState is EmailLoginUiState.Success) {
-        onCloseClick()
+    LaunchedEffect(emailLoginUiState) {
+        if (emailLoginUiState is EmailLoginUiState.Success) {
+            onCloseClick()
+        }
     }
 
     NavHost(

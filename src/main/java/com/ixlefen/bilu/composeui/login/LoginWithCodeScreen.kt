@@ -201,7 +201,7 @@ fun LoginWithCodeScreen(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Go
             ),
-            keyboardActions = KeyboardActions(onGo = { login() }),
+            keyboardActions = KeyboardActions(onGo = { if (loginEnable) login() }),
         )
         Spacer(Modifier.height(24.dp))
         BiluCornerButton(enabled = loginEnable, onClick = login) {

@@ -430,7 +430,9 @@ fun FollowRoute(
     // Runs once per composition entry, and the hasObserver flag keeps recompositions from adding a
     // second observer. A newly added observer is brought up to the owner's current state, so
     // onCreate fires at once if the owner is already created.
-    LaunchedEffect(Unit) {
+    DisposableEffect(lifecycle) {
+
+        var added: DefaultLifecycleObserver? = null
 
         if (!hasObserver.value) {
 
@@ -447,8 +449,14 @@ fun FollowRoute(
             }
 
             lifecycle.lifecycle.addObserver(observer)
+            added = observer
 
             hasObserver.value = true
+        }
+
+        onDispose {
+            added?.let { lifecycle.lifecycle.removeObserver(it) }
+            hasObserver.value = false
         }
     }
 
@@ -832,7 +840,7 @@ fun FollowScreen(
         )
 
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .safeDrawingPadding(),
             verticalArrangement = Arrangement.Top,

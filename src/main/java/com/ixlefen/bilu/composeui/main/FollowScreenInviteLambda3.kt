@@ -15,9 +15,9 @@ internal class FollowScreenInviteLambda3(
     // Invite row marked as first but drawn without a divider; itemScope is unused.
     InviteItem(
       modifier = Modifier.fillMaxWidth(),
-      isNeedDivider = false,
       isFirst = true,
-      onClick = inviteClick
+      isLast = true,
+      inviteClick = inviteClick
     )
   }
 }

@@ -136,7 +136,7 @@ fun MainRoute(
     var showGuide3 by rememberSaveable { mutableStateOf(false) }
     // The first-run guides start once, until the last of them has been seen (saveGuideShown).
     LaunchedEffect(Unit) {
-        if (getBoolean(context, "hasShowGuide") != true) showGuide1 = true
+        if (!showGuide2 && !showGuide3 && getBoolean(context, "hasShowGuide") != true) showGuide1 = true
     }
     // Restarts when loginState changes and fetches messages only on the true side; logging out
     // triggers nothing.

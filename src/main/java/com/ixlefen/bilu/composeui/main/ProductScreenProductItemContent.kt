@@ -10,9 +10,9 @@ import app.ui.modifier.ComposeHelpersKt
 
 private class ProductScreenProductItemContent(
     private val lazyPagingItems: LazyPagingItems<ProductModel>?,
-) : Function2<LazyItemScope, Int, Unit> {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, p2: Int) {
+    operator fun invoke(p1: LazyItemScope, p2: Int) {
         // Reading with get tells Paging the index was accessed; a null list or unloaded
         // placeholder gives ProductItem null.
         ProductItem(modifier = Modifier, items = lazyPagingItems?.get(p2))

@@ -166,7 +166,7 @@ fun VideoMarkerScreen(
                 .padding(top = 70.dp)
         )
         Column(
-            modifier = modifier
+            modifier = Modifier
                 .fillMaxSize()
                 .safeDrawingPadding(), verticalArrangement = Arrangement.Top,
         ) {

@@ -129,7 +129,7 @@ fun MyTaskListScreen(
         // tabPositions[selectedTabIndex] directly.
         MyTabRow(
             selectedTabIndex = selectedTabIndex,
-            modifier = modifier.padding(horizontal = 20.dp),
+            modifier = Modifier.padding(horizontal = 20.dp),
             indicator = { tabPositions ->
                 TabRowDefaults.SecondaryIndicator(
                     modifier = Modifier
@@ -179,7 +179,7 @@ fun MyTaskListScreen(
             ) {
                 // A tap on the card or its submit button opens the task.
                 items(itemCount) { index ->
-                    MyTaskItemContent(modifier, lazyPagingItems, index) { it?.let { item -> itemClick.invoke(item) } }
+                    MyTaskItemContent(Modifier, lazyPagingItems, index) { it?.let { item -> itemClick.invoke(item) } }
                 }
             }
         }else {

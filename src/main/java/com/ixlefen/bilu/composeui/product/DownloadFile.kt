@@ -11,10 +11,10 @@ internal suspend fun downloadFile(context: Context, videoUrl: String) {
 
     val cacheDir = context.cacheDir // 获取缓存目录
 
-    // Takes the text after the first '/' up to the first '?', so "videos/clip.mp4?t=1" becomes
-    // "clip.mp4". It throws if a '?' comes before the first '/'.
+    // Takes the text after the last '/' before the first '?' up to that '?', so
+    // "https://host/videos/clip.mp4?t=1" becomes "clip.mp4".
     val name = videoUrl.substring(
-        videoUrl.indexOf('/') + 1,
+        videoUrl.substringBefore('?').lastIndexOf('/') + 1,
         if (videoUrl.indexOf('?') == -1) videoUrl.length else videoUrl.indexOf('?')
     )
     val file = File(cacheDir, name)

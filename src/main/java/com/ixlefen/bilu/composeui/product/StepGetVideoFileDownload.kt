@@ -20,10 +20,9 @@ class StepGetVideoFileDownload(
      * The media scan runs after downloadVideo returns, and its callback result is discarded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The file name is the text after the last '/', cut at the last '?' if present. For
+        // The file name is the text after the last '/' of the part before any '?'. For
         // example, ".../v/a.mp4?t=1" gives "a.mp4" in the cache directory.
-        val videoFile = File(context.cacheDir, videoUrl.substring(videoUrl.lastIndexOf('/') + 1,
-            if (videoUrl.lastIndexOf('?') == -1) videoUrl.length else videoUrl.lastIndexOf('?')))
+        val videoFile = File(context.cacheDir, videoUrl.substringBefore('?').substringAfterLast('/'))
         // 异步进行下载
         viewModel.downloadVideo(videoUrl, videoFile)
         // 将视频添加到媒体库

@@ -236,12 +236,12 @@ fun MaterialItem(
             }
             // Keyed on the URL so a new URL starts a new extraction.
             LaunchedEffect(key1 = item.url) {
+                bitmap = null
                 val url = item.url
                 if (null != url) {
-                    // The job belongs to the remembered scope, not the effect, so a URL change
-                    // does not cancel an extraction already running; it stops only when this item
-                    // leaves composition.
-                    coroutineScope.launch {
+                    // The job belongs to the effect, so a URL change or this item leaving
+                    // composition cancels an extraction already running.
+                    launch {
                         // Grab a frame of the video as its cover
                         bitmap = withContext(Dispatchers.IO) {
                             val retriever = MediaMetadataRetriever()

@@ -3,6 +3,7 @@ package com.ixlefen.bilu.composeui.profile
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.provider.Settings
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.compose.ManagedActivityResultLauncher
@@ -98,8 +99,7 @@ fun ContactUsScreen(
         ActivityResultContracts.RequestPermission()
     ) { isGranted: Boolean ->
         if (isGranted) {
-            // The save action runs only after the permission is granted, never directly from the
-            // button.
+            // Where the permission still applies, the save action runs only after it is granted.
             saveImageClick()
         } else {
             // A false result also arrives without any system prompt once the user has permanently
@@ -176,7 +176,11 @@ fun ContactUsScreen(
         // its own color.
         Button(
             onClick = {
-                requestPermission(launcher)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    saveImageClick()
+                } else {
+                    requestPermission(launcher)
+                }
             },
             modifier = Modifier.size(210.dp, 48.dp),
             shape = RoundedCornerShape(12.dp),

@@ -148,7 +148,7 @@ fun SettingsPageRoute(
             }
         },
         onNameClick = onNameClick,
-        onEmailClick = {},
+        onEmailClick = onEmailClick,
         onTikTokClick = onTikTokClick,
         onTelegramClick = onTelegramClick,
         onPasswordClick = onPasswordClick,

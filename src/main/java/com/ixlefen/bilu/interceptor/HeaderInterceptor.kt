@@ -49,8 +49,10 @@ class HeaderInterceptor(val context: Context) : Interceptor {
         }
 
         // Fixed headers override any same-named header from the caller.
-        for ((key, value) in map) {
-            requestBuilder.header(key, value)
+        synchronized(map) {
+            for ((key, value) in map) {
+                requestBuilder.header(key, value)
+            }
         }
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
         requestBuilder.header("X-GAEA-TIMESTAMP", (System.currentTimeMillis() / 1000).toString())
@@ -78,7 +80,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
                 uniqueID = context.generateUniqueID()
                 saveString(context, UNIQUE_ID_KEY, uniqueID)
             }
-            map["X-GAEA-GUID"] = uniqueID.toString()
+            synchronized(map) { map["X-GAEA-GUID"] = uniqueID.toString() }
         }
     }
 }

@@ -32,5 +32,5 @@ class FollowingListViewModel(
      */
     val followingFlow: Flow<PagingData<FollowTaskModel>> = getFollowing()
 
-    val unverifiedFlow = missionRepository.queryUnverifiedList()
+    val unverifiedFlow = missionRepository.queryUnverifiedList().cachedIn(viewModelScope)
 }

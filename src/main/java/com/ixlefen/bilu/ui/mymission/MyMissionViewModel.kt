@@ -76,10 +76,10 @@ class MyMissionViewModel(
         missionSortLiveData.value?.first { it.selected }?.status ?: 0
 
     /**
-     * Each read builds a new cached flow. getStatus is passed as a function, not as a value.
+     * Built once and cached in viewModelScope. getStatus is passed as a function, not as a value.
      */
-    val myCargoData: Flow<PagingData<MyCargoModel>>
-        get() = cargoRepository.queryMyCargoList(::getStatus).cachedIn(viewModelScope)
+    val myCargoData: Flow<PagingData<MyCargoModel>> =
+        cargoRepository.queryMyCargoList(::getStatus).cachedIn(viewModelScope)
 
     private val _uiState = MutableStateFlow<MyMissionUiState>(MyMissionUiState.None)
     val uiState: StateFlow<MyMissionUiState>

@@ -19,15 +19,15 @@ class ChangeEmailViewModel(
      */
     val email = MutableLiveData<String>(userRepository.getCurrentUserData().email)
 
-    // Loading and error results emit nothing; the first response decides the state
+    // Loading results emit nothing; the first response or error decides the state
     suspend fun updateEmail(): ChangeEmailState =
         userRepository.updateEmail(email.value.orEmpty())
             .asResult()
             .transform {
-                // If the flow ends with only Loading or Error results, first() throws
+                // If the flow ends with only Loading results, first() throws
                 // NoSuchElementException.
                 when (it) {
-                    is Result.Error -> {}
+                    is Result.Error -> emit(ChangeEmailState.Error)
                     Result.Loading -> {}
                     is Result.Success -> {
                         // Only err_code 0 counts as success. Any other code shows err_msg first.

@@ -43,6 +43,7 @@ class SettingViewModel(
                         else emit(UpdateNameState.Error(it.data.err_msg))
                     }
                     is Result.Error -> {
+                        emit(UpdateNameState.Error(it.toString()))
                     }
                     Result.Loading -> {
                     }

@@ -1,6 +1,6 @@
 package com.ixlefen.bilu.ui.setting
 
 sealed class UpdateNameState {
-    data class Error(val error: String)
-    data object Success
+    data class Error(val error: String) : UpdateNameState()
+    data object Success : UpdateNameState()
 }

@@ -9,6 +9,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.serializer
 
 /**
  * webView 和原生的桥接基类
@@ -46,7 +47,10 @@ abstract class BaseBridge(
      */
     fun buildDataClassSuccess(result: Any? = null): String = buildJsonObject {
         put("err_code", 0)
-        put("payload", Json.encodeToString(result))
+        put(
+            "payload",
+            if (result == null) "null" else Json.encodeToString(serializer(result::class.java), result)
+        )
     }.toString()
 
     /**

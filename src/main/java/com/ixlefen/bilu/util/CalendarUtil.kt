@@ -73,10 +73,12 @@ object CalendarUtil {
      * @return 日历账号ID
      */
     internal fun getCalendarId(context: Context) = context.contentResolver.query(
-        CalendarContract.Calendars.CONTENT_URI, null, null, null, null
+        CalendarContract.Calendars.CONTENT_URI, null,
+        "${CalendarContract.Calendars.ACCOUNT_NAME} = ? AND ${CalendarContract.Calendars.ACCOUNT_TYPE} = ?",
+        arrayOf("Bilu", CalendarContract.ACCOUNT_TYPE_LOCAL), null
     )?.use { cursor ->
         if (cursor.moveToFirst()) {
-            // Takes the first calendar row of any account. A Bilu calendar is created only when
+            // Takes the first calendar row of the local Bilu account. A Bilu calendar is created only when
             // the cursor is null, empty or the id is not positive.
             val columnIndex = cursor.getColumnIndexOrThrow(CalendarContract.Calendars._ID)
             return@use cursor.getLong(columnIndex)

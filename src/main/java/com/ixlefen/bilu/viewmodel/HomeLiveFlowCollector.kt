@@ -21,12 +21,15 @@ class HomeLiveFlowCollector<T>(
             val response = t.data as BaseResponse<*>
             if (response.err_code == 0) {
                 val payload = response.payload as BasePagination<*>
-                viewModel.homeLiveList.value = payload.data
+                viewModel.homeLiveList.value = castData(payload.data)
             }
         }
         // Unit is emitted for every value, even errors or a non-zero err_code, so downstream sees
         // each upstream item.
         downstream.emit(Unit)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <R> castData(data: Any?): R = data as R
 
 }

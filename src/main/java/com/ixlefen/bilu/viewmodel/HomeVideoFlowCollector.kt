@@ -21,7 +21,8 @@ class HomeVideoFlowCollector<T>(
             val response = t.data as BaseResponse<*>
             if (response.err_code == 0) {
                 val payload = response.payload as BasePagination<*>
-                viewModel.homeVideoList.value = payload.data
+                @Suppress("UNCHECKED_CAST")
+                viewModel.homeVideoList.value = payload.data as List<Nothing>?
             }
         }
         // Unit is emitted for every value, even errors or a non-zero err_code, so downstream sees

@@ -259,7 +259,11 @@ class ReviewViewModel(
                 }
             }
             onProgress(0.5f)
-            commonRepository.uploadFile("file" to file).first().err_code == 0
+            try {
+                commonRepository.uploadFile("file" to file).first().err_code == 0
+            } finally {
+                file.delete()
+            }
         }.getOrDefault(false)
         val submitted = sent && submitVideoMaker(id)
         show(false)

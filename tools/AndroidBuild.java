@@ -191,7 +191,7 @@ public class AndroidBuild {
                 Matcher m = Pattern.compile("@\\+id/(\\w+)").matcher(text);
                 while (m.find()) present.add("id " + m.group(1));
                 if (!dir.equals("values")) continue;
-                m = Pattern.compile("<(string|color|dimen|style|attr|bool|integer|array|string-array|item)\\b([^>]*)>").matcher(text);
+                m = Pattern.compile("<(string-array|string|color|dimen|style|attr|bool|integer|array|item)\\b([^>]*)>").matcher(text);
                 while (m.find()) {
                     Matcher n = Pattern.compile("name=\"([^\"]+)\"").matcher(m.group(2));
                     Matcher t = Pattern.compile("type=\"(\\w+)\"").matcher(m.group(2));

@@ -2,6 +2,7 @@ package com.ixlefen.bilu.viewmodel
 
 import com.ixlefen.bilu.Result
 import com.ixlefen.bilu.ServiceMarker
+import com.ixlefen.bilu.entity.CreatorModel
 import com.ixlefen.bilu.model.BasePagination
 import com.ixlefen.bilu.model.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,7 +22,8 @@ class HomeCreatorFlowCollector<T>(
             val response = t.data as BaseResponse<*>
             if (response.err_code == 0) {
                 val payload = response.payload as BasePagination<*>
-                viewModel.homeCreatorList.value = payload.data
+                @Suppress("UNCHECKED_CAST")
+                viewModel.homeCreatorList.value = payload.data as List<CreatorModel>?
             }
         }
         // Unit is emitted for every value, even errors or a non-zero err_code, so downstream sees

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
  * Forwards at most one Boolean for each Result it receives. Loading forwards nothing, so the
  * downstream never sees a value for it.
  */
-class SubmitVideoMakerCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Result<BaseResponse>> {
-    override suspend fun emit(value: Result<BaseResponse>) {
+class SubmitVideoMakerCollector(private val collector: FlowCollector<Boolean>) : FlowCollector<Result<BaseResponse<*>>> {
+    override suspend fun emit(value: Result<BaseResponse<*>>) {
         when(value){
             is Result.Error -> {
                 collector.emit(false)

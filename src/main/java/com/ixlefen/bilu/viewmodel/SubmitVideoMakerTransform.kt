@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 将Result<BaseResponse>这种类型的Flow，转化为Boolean类型
  */
 class SubmitVideoMakerTransform(
-    private val flow: Flow<Result<BaseResponse>>,
+    private val flow: Flow<Result<BaseResponse<*>>>,
 ) {
     /**
      * Suspends until the source flow completes. Each Error or Success becomes one Boolean on the

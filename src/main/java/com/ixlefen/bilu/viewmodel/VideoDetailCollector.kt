@@ -16,8 +16,8 @@ class VideoDetailCollector(private val collector: FlowCollector<Unit>,
         when(value){
             //可以在这里相关reducer
             is Result.Success<*> ->
-                if ((value.data as BaseResponse).err_code == 0) {
-                    (model.videoDetail as MutableLiveData<Any?>).value = (value.data as BaseResponse).payload
+                if ((value.data as BaseResponse<*>).err_code == 0) {
+                    (model.videoDetail as MutableLiveData<Any?>).value = (value.data as BaseResponse<*>).payload
                 }
         }
         // Unit is emitted for every item, failures included, and only after videoDetail is set.

@@ -19,8 +19,8 @@ class VideoMakerDetailCollector (private val collector: FlowCollector<Unit>,
         when(value){
             //可以在这里相关reducer
             is Result.Success<*> ->
-                if ((value.data as BaseResponse).err_code == 0) {
-                    (model.videoMarkerDetail as MutableLiveData<Any?>).value = (value.data as BaseResponse).payload
+                if ((value.data as BaseResponse<*>).err_code == 0) {
+                    (model.videoMarkerDetail as MutableLiveData<Any?>).value = (value.data as BaseResponse<*>).payload
                 }
         }
         // Unit is emitted for every item after any update.

@@ -14,10 +14,10 @@ class VideoMarkerListCollector(private val collector: FlowCollector<Unit>,
         when(value){
             //可以在这里相关reducer
             is Result.Success<*> ->
-                if ((value.data as BaseResponse).err_code == 0) {
+                if ((value.data as BaseResponse<*>).err_code == 0) {
                     // A payload that is null or not VideoMarkerData throws here, which ends
                     // collection.
-                    model.videoMarkerList.value = ((value.data as BaseResponse).payload as VideoMarkerData).data
+                    model.videoMarkerList.value = ((value.data as BaseResponse<*>).payload as VideoMarkerData).data
                 }
         }
         // Unit is emitted for every item, after the list is replaced.

@@ -15,9 +15,9 @@ internal class FollowScreenInviteLambda1(
     // Invite row marked as first and drawn with a divider; itemScope is unused.
     InviteItem(
       modifier = Modifier.fillMaxWidth(),
-      isNeedDivider = true,
       isFirst = true,
-      onClick = inviteClick
+      isLast = false,
+      inviteClick = inviteClick
     )
   }
 }

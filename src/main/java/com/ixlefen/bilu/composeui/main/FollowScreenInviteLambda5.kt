@@ -15,9 +15,9 @@ internal class FollowScreenInviteLambda5(
     // Invite row not marked first and drawn without a divider; itemScope is unused.
     InviteItem(
       modifier = Modifier.fillMaxWidth(),
-      isNeedDivider = false,
       isFirst = false,
-      onClick = inviteClick
+      isLast = true,
+      inviteClick = inviteClick
     )
   }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,6 +57,16 @@ class LauncherActivityTest {
         compose.waitUntil(5_000) { started = startedActivity(); started != null }
         assertEquals(MainActivity::class.java.name, started?.component?.className)
         assertEquals(true, runBlocking { getBoolean(app, "hasShowGuidePage") })
+    }
+
+    @Test
+    fun backOnTheGuideClosesTheLauncher() {
+        runBlocking { saveBoolean(app, "hasShowGuidePage", false) }
+        val scenario = ActivityScenario.launch(LauncherActivity::class.java)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Next").fetchSemanticsNodes().isNotEmpty() }
+        lateinit var launcher: LauncherActivity
+        scenario.onActivity { launcher = it; it.onBackPressedDispatcher.onBackPressed() }
+        assertTrue(launcher.isFinishing)
     }
 
     @Test

@@ -2,19 +2,23 @@ package com.ixlefen.bilu.ui.setting
 
 import android.app.Application
 import android.content.Intent
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.ixlefen.bilu.AppComponent
 import com.ixlefen.bilu.BiluApplicaiton
 import com.ixlefen.bilu.StubBackend
+import com.ixlefen.bilu.acceptGalleryWrites
 import com.ixlefen.bilu.activity.LauncherActivity
 import com.ixlefen.bilu.awaitMain
 import kotlinx.coroutines.flow.first
@@ -72,6 +76,17 @@ class SettingActivityTest {
     }
 
     @Test
+    fun theEmailRowOpensTheEmailPageWhichChangesTheEmail() {
+        open()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("eve@example.com").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("eve@example.com").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("eve.new@example.com")
+        compose.onNode(hasText("Email") and hasClickAction()).performClick()
+        compose.waitUntil(5_000) { runBlocking { users.loginByPassword("eve.new@example.com", "secret12").first() }.err_code == 0 }
+    }
+
+    @Test
     fun deletingTheAccountWaitsOutTheCountdownThenAsksToConfirm() {
         open("profile/deleteAccount")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Delete(", substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -90,6 +105,16 @@ class SettingActivityTest {
         compose.onNodeWithText("Telegram: @bilu_support").performClick()
         val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
         assertEquals("@bilu_support", clipboard.primaryClip?.getItemAt(0)?.text?.toString())
+    }
+
+    @Test
+    fun contactUsSavesTheQrCodeIntoTheGallery() {
+        val written = acceptGalleryWrites(app)
+        open("profile/contactUs")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Telegram: @bilu_support").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Scan to contact us").performClick()
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); written.isNotEmpty() }
+        compose.waitUntil(5_000) { written.values.single().size().toLong() == java.io.File("stubs/backend/media/picture.png").length() }
     }
 
     @Test

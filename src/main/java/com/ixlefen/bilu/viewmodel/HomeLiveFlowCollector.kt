@@ -2,6 +2,7 @@ package com.ixlefen.bilu.viewmodel
 
 import com.ixlefen.bilu.Result
 import com.ixlefen.bilu.ServiceMarker
+import com.ixlefen.bilu.entity.LiveModel
 import com.ixlefen.bilu.model.BasePagination
 import com.ixlefen.bilu.model.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -21,15 +22,13 @@ class HomeLiveFlowCollector<T>(
             val response = t.data as BaseResponse<*>
             if (response.err_code == 0) {
                 val payload = response.payload as BasePagination<*>
-                viewModel.homeLiveList.value = castData(payload.data)
+                @Suppress("UNCHECKED_CAST")
+                viewModel.homeLiveList.value = payload.data as List<LiveModel>?
             }
         }
         // Unit is emitted for every value, even errors or a non-zero err_code, so downstream sees
         // each upstream item.
         downstream.emit(Unit)
     }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun <R> castData(data: Any?): R = data as R
 
 }

@@ -2,6 +2,7 @@ package com.ixlefen.bilu.viewmodel
 
 import com.ixlefen.bilu.Result
 import com.ixlefen.bilu.ServiceMarker
+import com.ixlefen.bilu.entity.VideoModel
 import com.ixlefen.bilu.model.BasePagination
 import com.ixlefen.bilu.model.BaseResponse
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +23,7 @@ class HomeVideoFlowCollector<T>(
             if (response.err_code == 0) {
                 val payload = response.payload as BasePagination<*>
                 @Suppress("UNCHECKED_CAST")
-                viewModel.homeVideoList.value = payload.data as List<Nothing>?
+                viewModel.homeVideoList.value = payload.data as List<VideoModel>?
             }
         }
         // Unit is emitted for every value, even errors or a non-zero err_code, so downstream sees

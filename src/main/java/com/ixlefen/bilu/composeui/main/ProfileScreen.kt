@@ -73,7 +73,7 @@ fun NavGraphBuilder.profileScreen(toEarn: () -> Unit = {}, appConfig: AppConfig)
                 }
             }
             item { cashOutItem(this) }
-            item(content = ComposableSingletonsProfileScreen1)
+            item(content = pointsRecordsHeading)
             items(records.itemCount) { recordItem(this, it) }
             if (records.itemCount == 0) {
                 item {

@@ -17,7 +17,7 @@ import com.ixlefen.bilu.R
  * Meant as one lazy list item: a 16dp gap, then a black titleMedium heading inset 20dp on each
  * side. The text comes from R.string.bl139, so it follows the active locale.
  */
-internal val ComposableSingletonsProfileScreen1: @Composable LazyItemScope.() -> Unit =
+internal val pointsRecordsHeading: @Composable LazyItemScope.() -> Unit =
     {
         Spacer(modifier = Modifier.height(16.dp))
         Text(

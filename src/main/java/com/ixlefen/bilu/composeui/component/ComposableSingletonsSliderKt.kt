@@ -5,7 +5,7 @@ import androidx.compose.material3.SliderState
 import androidx.compose.runtime.Composable
 
 //<editor-fold desc="BuildIn Composable Functions.">
-internal val sliderLambda1: @Composable (SliderState) -> Unit = @Composable {
+internal val defaultSliderTrack: @Composable (SliderState) -> Unit = @Composable {
         // The SliderState is passed to Track unchanged; the three lambdas are identical but
         // separate instances.
         sliderState -> 

@@ -42,7 +42,7 @@ fun MySlider(
         colors = colors,
         track = { state ->
             if (brush == null) {
-                sliderLambda1(state)
+                defaultSliderTrack(state)
             } else {
                 val fraction = state.coercedValueAsFraction
                 Box(Modifier.fillMaxWidth().height(4.dp).background(if (enabled) colors.inactiveTrackColor else colors.disabledInactiveTrackColor, CircleShape)) {

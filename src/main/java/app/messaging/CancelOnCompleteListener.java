@@ -3,13 +3,13 @@ package app.messaging;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledFuture;
 
-import tasks.AsyncResult;
-import tasks.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * onComplete runs on success and on failure alike.
  */
-public final class CancelOnCompleteListener implements CompletionListener {
+public final class CancelOnCompleteListener implements OnCompleteListener {
     public final RpcClient owner;
     public final String key;
     public final ScheduledFuture timeoutFuture;
@@ -20,8 +20,8 @@ public final class CancelOnCompleteListener implements CompletionListener {
         this.timeoutFuture = timeoutFuture;
     }
 
-    @Override // tasks.CompletionListener
-    public final void onComplete(AsyncResult availabilityTask) {
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task availabilityTask) {
         RpcClient owner = this.owner;
         String key = this.key;
         Future future = this.timeoutFuture;

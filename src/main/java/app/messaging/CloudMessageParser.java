@@ -4,15 +4,14 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.android.gms.cloudmessaging.CloudMessage;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
-import tasks.AsyncResult;
-import tasks.ResultMapper;
-
-public final class CloudMessageParser implements ResultMapper {
+public final class CloudMessageParser implements Continuation {
     public static final CloudMessageParser instance = new CloudMessageParser();
 
-    @Override // tasks.ResultMapper
-    public final Object map(AsyncResult availabilityTask) {
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task availabilityTask) {
         // Assumes the task result is a Bundle. Returns null when the bundle holds no
         // "notification_data" intent.
         Intent intent = (Intent) ((Bundle) availabilityTask.getResult()).getParcelable("notification_data");

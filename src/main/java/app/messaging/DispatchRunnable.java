@@ -10,11 +10,11 @@ import common.TriggerManager;
 import common.TriggerRunnable;
 
 import com.google.android.gms.internal.measurement.T1;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.IOException;
 
 import locks.TimedLock;
-import tasks.ResultSource;
 
 /**
  * One Runnable serves several targets. kind selects both the action and the cast applied to
@@ -35,7 +35,7 @@ public final class DispatchRunnable implements Runnable {
             case 0:
                 Object obj = this.target;
                 IOException iOException = new IOException("TIMEOUT");
-                ((ResultSource) obj).fail(iOException);
+                ((TaskCompletionSource) obj).setException(iOException);
                 return;
             case 1:
                 BackgroundTransition transition = (BackgroundTransition) this.target;

@@ -23,10 +23,10 @@ public final class SignInPreferences {
   public final ReentrantLock lock = new ReentrantLock();
 
   /**
-   * Mode 0 gives private storage for this app.
+   * MODE_PRIVATE gives private storage for this app.
    */
   public SignInPreferences(Context context) {
-    prefs = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
   }
 
   /** Get SignInPreference instance or create new one */

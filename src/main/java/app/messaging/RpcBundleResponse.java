@@ -21,7 +21,7 @@ public final class RpcBundleResponse implements Continuation, SuccessContinuatio
         if (result.isSuccessful()) {
             return (Bundle) result.getResult();
         }
-        if (Log.isLoggable("Rpc", 3)) {
+        if (Log.isLoggable("Rpc", Log.DEBUG)) {
             "Error making request: ".concat(String.valueOf(result.getException()));
         }
         throw new IOException("SERVICE_NOT_AVAILABLE", result.getException());

@@ -16,6 +16,7 @@ import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
 import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 class HeaderInterceptor(val context: Context) : Interceptor {
 
@@ -49,10 +50,8 @@ class HeaderInterceptor(val context: Context) : Interceptor {
         }
 
         // Fixed headers override any same-named header from the caller.
-        synchronized(map) {
-            for ((key, value) in map) {
-                requestBuilder.header(key, value)
-            }
+        for ((key, value) in map) {
+            requestBuilder.header(key, value)
         }
         // Seconds, not milliseconds: 1700000000123 ms becomes "1700000000".
         requestBuilder.header("X-GAEA-TIMESTAMP", (System.currentTimeMillis() / 1000).toString())
@@ -60,7 +59,8 @@ class HeaderInterceptor(val context: Context) : Interceptor {
         return chain.proceed(request)
     }
 
-    val map = HashMap<String, String>()
+    // Concurrent: requests read it on network threads while sign-in and the start-up id write it.
+    val map = ConcurrentHashMap<String, String>()
 
     init {
         val id: String = TimeZone.getDefault().id
@@ -80,7 +80,7 @@ class HeaderInterceptor(val context: Context) : Interceptor {
                 uniqueID = context.generateUniqueID()
                 saveString(context, UNIQUE_ID_KEY, uniqueID)
             }
-            synchronized(map) { map["X-GAEA-GUID"] = uniqueID.toString() }
+            map["X-GAEA-GUID"] = uniqueID.toString()
         }
     }
 }

@@ -50,7 +50,7 @@ class CommonViewModel(
         withContext(Dispatchers.IO) {
             val body = commonRepository.downloadFile(url)
             val values = ContentValues().apply {
-                put(MediaStore.MediaColumns.DISPLAY_NAME, fileName(url))
+                put(MediaStore.MediaColumns.DISPLAY_NAME, urlFileName(url))
                 put(MediaStore.MediaColumns.MIME_TYPE, body.contentType()?.toString() ?: mimeType)
             }
             val resolver = application.contentResolver
@@ -67,11 +67,15 @@ class CommonViewModel(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             saveToGallery(url, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4")
         } else {
-            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), fileName(url))
+            val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), urlFileName(url))
             asyncDownloadVideo(url, file).also { saved ->
                 if (saved) MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
             }
         }
-
-    private fun fileName(url: String) = url.substringAfterLast('/').substringBefore('?')
 }
+
+/**
+ * The file name a URL ends in: the text after the last '/' before any '?', so
+ * "https://host/videos/clip.mp4?t=1" gives "clip.mp4".
+ */
+internal fun urlFileName(url: String) = url.substringBefore('?').substringAfterLast('/')

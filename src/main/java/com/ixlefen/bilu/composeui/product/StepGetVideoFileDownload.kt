@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.MediaScannerConnection
 
 import com.ixlefen.bilu.viewmodel.CommonViewModel
+import com.ixlefen.bilu.viewmodel.urlFileName
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,9 +21,8 @@ class StepGetVideoFileDownload(
      * The media scan runs after downloadVideo returns, and its callback result is discarded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // The file name is the text after the last '/' of the part before any '?'. For
-        // example, ".../v/a.mp4?t=1" gives "a.mp4" in the cache directory.
-        val videoFile = File(context.cacheDir, videoUrl.substringBefore('?').substringAfterLast('/'))
+        // For example, ".../v/a.mp4?t=1" gives "a.mp4" in the cache directory.
+        val videoFile = File(context.cacheDir, urlFileName(videoUrl))
         // 异步进行下载
         viewModel.downloadVideo(videoUrl, videoFile)
         // 将视频添加到媒体库

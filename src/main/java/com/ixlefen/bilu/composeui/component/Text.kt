@@ -39,15 +39,13 @@ fun CountdownTimer(
     LaunchedEffect(duration) {
         // The loop is cancelled when this composable leaves composition or duration changes.
         timeLeft.intValue = duration
-        run {
-            // With duration 0 or less the loop is skipped and refresh runs at once; with 3 the
-            // text shows 3, 2, 1, 0 over three seconds, then refresh.
-            while (timeLeft.intValue > 0) {
-                delay(1000) // 每秒更新一次
-                timeLeft.intValue -= 1
-            }
-            refresh()
+        // With duration 0 or less the loop is skipped and refresh runs at once; with 3 the
+        // text shows 3, 2, 1, 0 over three seconds, then refresh.
+        while (timeLeft.intValue > 0) {
+            delay(1000) // 每秒更新一次
+            timeLeft.intValue -= 1
         }
+        refresh()
     }
 
     // 显示倒计时

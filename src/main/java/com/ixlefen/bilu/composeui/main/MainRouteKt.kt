@@ -139,9 +139,11 @@ fun MainRoute(
         if (!showGuide2 && !showGuide3 && getBoolean(context, "hasShowGuide") != true) showGuide1 = true
     }
     // Restarts when loginState changes and fetches messages only on the true side; logging out
-    // triggers nothing.
-    LaunchedEffect(loginState) {
-        if (loginState) {
+    // triggers nothing. The effect tests the value it was started for: read later, a false start
+    // that already sees true would fetch too, and the second fetch's empty reply replaces the first.
+    val signedIn = loginState
+    LaunchedEffect(signedIn) {
+        if (signedIn) {
             viewModel.getUserMessage()
         }
     }

@@ -423,40 +423,27 @@ fun FollowRoute(
 
     val lifecycle = LocalLifecycleOwner.current
 
-    var hasObserver = remember {
-        mutableStateOf(false)
-    }
-
-    // Runs once per composition entry, and the hasObserver flag keeps recompositions from adding a
-    // second observer. A newly added observer is brought up to the owner's current state, so
-    // onCreate fires at once if the owner is already created.
+    // Adds one observer per lifecycle owner and removes it when the owner changes or this leaves
+    // composition. A newly added observer is brought up to the owner's current state, so onCreate
+    // fires at once if the owner is already created.
     DisposableEffect(lifecycle) {
 
-        var added: DefaultLifecycleObserver? = null
-
-        if (!hasObserver.value) {
-
-            val observer = object : DefaultLifecycleObserver {
-                override fun onCreate(owner: LifecycleOwner) {
-                    if (loginState.value == true) {
-                        // This reads the LiveData value directly rather than the observed state,
-                        // so it sees the name at the moment onCreate is delivered.
-                        if (!viewModel.tt_username.value.isNullOrEmpty()) {
-                            viewModel.queryPageInfo()
-                        }
+        val observer = object : DefaultLifecycleObserver {
+            override fun onCreate(owner: LifecycleOwner) {
+                if (loginState.value == true) {
+                    // This reads the LiveData value directly rather than the observed state,
+                    // so it sees the name at the moment onCreate is delivered.
+                    if (!viewModel.tt_username.value.isNullOrEmpty()) {
+                        viewModel.queryPageInfo()
                     }
                 }
             }
-
-            lifecycle.lifecycle.addObserver(observer)
-            added = observer
-
-            hasObserver.value = true
         }
 
+        lifecycle.lifecycle.addObserver(observer)
+
         onDispose {
-            added?.let { lifecycle.lifecycle.removeObserver(it) }
-            hasObserver.value = false
+            lifecycle.lifecycle.removeObserver(observer)
         }
     }
 

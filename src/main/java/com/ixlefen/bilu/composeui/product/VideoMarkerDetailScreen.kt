@@ -239,24 +239,22 @@ fun MaterialItem(
                 bitmap = null
                 val url = item.url
                 if (null != url) {
-                    // The job belongs to the effect, so a URL change or this item leaving
-                    // composition cancels an extraction already running.
-                    launch {
-                        // Grab a frame of the video as its cover
-                        bitmap = withContext(Dispatchers.IO) {
-                            val retriever = MediaMetadataRetriever()
-                            try {
-                                retriever.setDataSource(context, Uri.parse(url))
-                                // May be null when no frame can be decoded, which keeps the
-                                // placeholder.
-                                retriever.frameAtTime
-                            } catch (e: Exception) {
-                                null
-                            } finally {
-                                // Released on both success and failure so the retriever's native
-                                // resources are freed.
-                                retriever.release()
-                            }
+                    // Runs in the effect, so a URL change or this item leaving composition
+                    // cancels an extraction already running.
+                    // Grab a frame of the video as its cover
+                    bitmap = withContext(Dispatchers.IO) {
+                        val retriever = MediaMetadataRetriever()
+                        try {
+                            retriever.setDataSource(context, Uri.parse(url))
+                            // May be null when no frame can be decoded, which keeps the
+                            // placeholder.
+                            retriever.frameAtTime
+                        } catch (e: Exception) {
+                            null
+                        } finally {
+                            // Released on both success and failure so the retriever's native
+                            // resources are freed.
+                            retriever.release()
                         }
                     }
                 }

@@ -175,7 +175,7 @@ fun VideoScreen(
     }
     var refreshing by remember { mutableStateOf(false) }
     // With no paging items, as in the preview, the count is 0 and the list falls back to the
-    // single text row.
+    // empty picture.
     val totalCount = items?.itemCount ?: 0
     val scope = rememberCoroutineScope()
     // The spinner is cleared after a fixed 1000 ms, not when the paging refresh completes. A
@@ -240,12 +240,7 @@ fun VideoScreen(
                             Spacer(modifier = Modifier.height(20.dp))
                         }
                     } else {
-                        item {
-                            Text(
-                                text = "Do not dis-display date!",
-                                style = MaterialTheme.typography.bodySmall
-                            )
-                        }
+                        item(content = videoScreenEmptyItem)
                     }
                 }
                 // The indicator is drawn after the LazyColumn in the same Box, so it overlays the

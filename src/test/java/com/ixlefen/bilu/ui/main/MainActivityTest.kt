@@ -70,6 +70,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun theVideoTabShowsTheEmptyPictureWhenNoVideoLoads() {
+        startIn(2)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("VIDEO").fetchSemanticsNodes().isNotEmpty() }
+        backend.close()
+        compose.onNodeWithText("VIDEO").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Video").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Do not dis-display date!").assertDoesNotExist()
+    }
+
+    @Test
     fun eachPayoutMessageShowsItsCashOutSuccessDialog() {
         val users = component.userRepositoryProvider.get()
         backend.signUp(users, "rae@example.com")

@@ -356,7 +356,7 @@ fun InfluencerScreen(modifier: Modifier = Modifier, detail: CreatorDetail? = nul
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        text = stringResource(id = R.string.bl338),
+                        text = stringResource(id = R.string.bl341),
                         modifier = Modifier.weight(1f),
                         color = black40,
                         style = MaterialTheme.typography.bodySmall

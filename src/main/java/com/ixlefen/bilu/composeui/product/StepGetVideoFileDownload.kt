@@ -2,6 +2,7 @@ package com.ixlefen.bilu.composeui.product
 
 import android.content.Context
 import android.media.MediaScannerConnection
+import android.os.Environment
 
 import com.ixlefen.bilu.viewmodel.CommonViewModel
 import com.ixlefen.bilu.viewmodel.urlFileName
@@ -21,8 +22,9 @@ class StepGetVideoFileDownload(
      * The media scan runs after downloadVideo returns, and its callback result is discarded.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        // For example, ".../v/a.mp4?t=1" gives "a.mp4" in the cache directory.
-        val videoFile = File(context.cacheDir, urlFileName(videoUrl))
+        // For example, ".../v/a.mp4?t=1" gives "a.mp4" in the public Movies folder, which the
+        // media scanner indexes (it skips app-private folders such as the cache).
+        val videoFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), urlFileName(videoUrl))
         // 异步进行下载
         viewModel.downloadVideo(videoUrl, videoFile)
         // 将视频添加到媒体库

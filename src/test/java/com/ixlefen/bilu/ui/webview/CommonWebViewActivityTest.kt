@@ -36,8 +36,14 @@ class CommonWebViewActivityTest {
         awaitMain { users.getCurrentUserData().token == token }
         val webView = open().binding.webView
         assertEquals(backend.baseUrl + "terms", shadowOf(webView).lastLoadedUrl)
+        // The WebView reports each page as it starts.
+        fun pageStarts(url: String) = shadowOf(webView).webViewClient.onPageStarted(webView, url, null)
+        pageStarts(backend.baseUrl + "terms")
         val bridge = shadowOf(webView).getJavascriptInterface(UserBridge.BRIDGE_NAME) as UserBridge
         assertEquals("""{"err_code":0,"payload":{"token":"$token"}}""", bridge.execute(UserBridge.METHOD_GET_TOKEN, ""))
+        // A page of another site, reached from there, gets no token.
+        pageStarts("https://elsewhere.example/")
+        assertTrue(bridge.execute(UserBridge.METHOD_GET_TOKEN, "").contains("\"err_code\":-1"))
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -38,7 +37,7 @@ class DetailActivityTest {
     @After
     fun stop() = backend.close()
 
-    /** A video maker's main screen: opens [tab], taps the first row showing [row], and returns what that starts. */
+    /** A video maker's main screen: opens [tab], taps the row showing [row], and returns what that starts. */
     private fun openFromTab(tab: String, row: String): Intent {
         URL("${backend.baseUrl}_stub/app-config?checking_stage=2").readText()
         runBlocking { component.commonRepositoryProvider.get().getAppConfig().first() }
@@ -46,7 +45,7 @@ class DetailActivityTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText(tab).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(tab).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText(row).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText(row).onFirst().performClick()
+        compose.onNodeWithText(row).performClick()
         return shadowOf(app).nextStartedActivity
     }
 

@@ -36,7 +36,7 @@ class CommonWebViewActivity : Hilt_CommonWebViewActivity() {
         binding.ivBack.setOnClickListener { finish() }
         binding.webView.settings.javaScriptEnabled = true
         binding.webView.settings.domStorageEnabled = true
-        val url = intent.getStringExtra("url") ?: ""
+        val startUrl = intent.getStringExtra("url") ?: ""
         binding.webView.webViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
                 pageUrl = url
@@ -48,8 +48,8 @@ class CommonWebViewActivity : Hilt_CommonWebViewActivity() {
             }
         }
         val bridge = UserBridge(this, binding.webView, viewModel)
-        bridge.getUserToke = { viewModel.getCurrentUserData().token.takeIf { origin(pageUrl) == origin(url) } }
+        bridge.getUserToke = { viewModel.getCurrentUserData().token.takeIf { origin(pageUrl) == origin(startUrl) } }
         binding.webView.addJavascriptInterface(bridge, UserBridge.BRIDGE_NAME)
-        binding.webView.loadUrl(url)
+        binding.webView.loadUrl(startUrl)
     }
 }
